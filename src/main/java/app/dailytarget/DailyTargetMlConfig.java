@@ -1,0 +1,91 @@
+package app.dailytarget;
+
+import com.selvator.water.R;
+
+import jb.g_2;
+
+/**
+ * Daily-target range in millilitres. The defaults run from 50 to 8050 in steps of 50, which gives
+ * (8050 - 50) / 50 + 1 = 161 selectable values.
+ */
+public final class DailyTargetMlConfig extends UnitConfig {
+    private final int min;
+    private final int max;
+    private final int step;
+    private final int unitResource;
+
+    public DailyTargetMlConfig(int min, int max, int step, int unitResource) {
+        this.min = min;
+        this.max = max;
+        this.step = step;
+        this.unitResource = unitResource;
+    }
+
+    public DailyTargetMlConfig() {
+        // Mask 15 sets all four bits, so every field takes its default.
+        this(0, 0, 0, 0, 15, null);
+    }
+
+    @Override
+    public int getMin() {
+        return min;
+    }
+
+    @Override
+    public int getMax() {
+        return max;
+    }
+
+    @Override
+    public int getStep() {
+        return step;
+    }
+
+    @Override
+    public int getUnitResource() {
+        return unitResource;
+    }
+
+    // Bits of mask select which arguments fall back to their defaults
+    public DailyTargetMlConfig(int min, int max, int step, int unitResource, int mask, g_2 marker) {
+        // Bit 1 sets the default min, 2 the max, 4 the step and 8 the unit. With mask 2, for
+        // example, the passed min, step and unit are kept and max becomes 8050.
+        this((mask & 1) != 0 ? 50 : min, (mask & 2) != 0 ? 8050 : max, (mask & 4) != 0 ? 50 : step, (mask & 8) != 0 ? R.string.units_ml : unitResource);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Only another DailyTargetMlConfig can match, so an ounce config is never equal even with
+        // the same numbers.
+        if (!(o instanceof DailyTargetMlConfig)) {
+            return false;
+        }
+        DailyTargetMlConfig other = (DailyTargetMlConfig) o;
+        if (getMin() != other.getMin()) {
+            return false;
+        }
+        if (getMax() != other.getMax()) {
+            return false;
+        }
+        if (getStep() != other.getStep()) {
+            return false;
+        }
+        return getUnitResource() == other.getUnitResource();
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same four fields that equals compares, so equal configs hash alike. Int
+        // overflow just wraps.
+        return ((getMin() * 31 + getMax()) * 31 + getStep()) * 31 + getUnitResource();
+    }
+
+    @Override
+    public String toString() {
+        return "DailyTargetMlConfig(min=" + getMin() + ", max=" + getMax() + ", step=" + getStep() + ", unitResource=" + getUnitResource() + ")";
+    }
+
+}

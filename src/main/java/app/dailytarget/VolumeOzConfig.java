@@ -1,0 +1,88 @@
+package app.dailytarget;
+
+import com.selvator.water.R;
+
+import jb.g_2;
+
+/**
+ * Volume range in ounces. The defaults run from 1 to 71 in steps of 1, which gives 71 values.
+ */
+public final class VolumeOzConfig extends UnitConfig {
+    private final int min;
+    private final int max;
+    private final int step;
+    private final int unitResource;
+
+    public VolumeOzConfig(int min, int max, int step, int unitResource) {
+        this.min = min;
+        this.max = max;
+        this.step = step;
+        this.unitResource = unitResource;
+    }
+
+    public VolumeOzConfig() {
+        // Mask 15 sets all four bits, so every field takes its default.
+        this(0, 0, 0, 0, 15, null);
+    }
+
+    @Override
+    public int getMin() {
+        return min;
+    }
+
+    @Override
+    public int getMax() {
+        return max;
+    }
+
+    @Override
+    public int getStep() {
+        return step;
+    }
+
+    @Override
+    public int getUnitResource() {
+        return unitResource;
+    }
+
+    // Bits of mask select which arguments fall back to their defaults
+    public VolumeOzConfig(int min, int max, int step, int unitResource, int mask, g_2 marker) {
+        // Bit 1 sets the default min, 2 the max, 4 the step and 8 the unit. With mask 2 only max
+        // becomes 71.
+        this((mask & 1) != 0 ? 1 : min, (mask & 2) != 0 ? 71 : max, (mask & 4) != 0 ? 1 : step, (mask & 8) != 0 ? R.string.units_oz : unitResource);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Only another VolumeOzConfig can match, even if a different config class holds the same
+        // numbers.
+        if (!(o instanceof VolumeOzConfig)) {
+            return false;
+        }
+        VolumeOzConfig other = (VolumeOzConfig) o;
+        if (getMin() != other.getMin()) {
+            return false;
+        }
+        if (getMax() != other.getMax()) {
+            return false;
+        }
+        if (getStep() != other.getStep()) {
+            return false;
+        }
+        return getUnitResource() == other.getUnitResource();
+    }
+
+    @Override
+    public int hashCode() {
+        return ((getMin() * 31 + getMax()) * 31 + getStep()) * 31 + getUnitResource();
+    }
+
+    @Override
+    public String toString() {
+        return "VolumeOzConfig(min=" + getMin() + ", max=" + getMax() + ", step=" + getStep() + ", unitResource=" + getUnitResource() + ")";
+    }
+
+}

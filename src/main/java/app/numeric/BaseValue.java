@@ -1,0 +1,6 @@
+package app.numeric;
+
+/**
+ * Package-private abstract base, so only classes in app.numeric can extend it.
+ */
+abstract class BaseValue implements Value {}

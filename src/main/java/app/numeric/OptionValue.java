@@ -1,0 +1,6 @@
+package app.numeric;
+
+/**
+ * Implements Value directly with no base class; one shared instance.
+ */
+public class OptionValue implements Value{ public static final Value INSTANCE = new OptionValue(); }

@@ -1,0 +1,25 @@
+package consent;
+
+import ib.Function0;
+import jb.Lambda;
+import xa.Unit;
+
+/**
+ * No-op listener used until a real one is set. invoke always returns Unit.
+ */
+final class DefaultAdmobManageListener extends Lambda implements Function0 {
+    public static final DefaultAdmobManageListener INSTANCE = new DefaultAdmobManageListener();
+
+    DefaultAdmobManageListener() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        doNothing();
+        return Unit.INSTANCE;
+    }
+
+    public final void doNothing() {
+    }
+}

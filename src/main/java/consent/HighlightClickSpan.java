@@ -1,0 +1,26 @@
+package consent;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import ib.Function0;
+import jb.Intrinsics;
+import xa.Unit;
+
+/**
+ * Forwards a tap on its range to the given callback. The tapped view is checked for null but not
+ * passed on.
+ */
+public final class HighlightClickSpan extends ClickableSpan {
+    final Function0<Unit> onHighlightClick;
+
+    HighlightClickSpan(Function0<Unit> onHighlightClick) {
+        this.onHighlightClick = onHighlightClick;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        this.onHighlightClick.invoke();
+    }
+}

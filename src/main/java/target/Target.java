@@ -1,0 +1,41 @@
+package target;
+
+import android.graphics.drawable.Drawable;
+
+import r3.LifecycleListener;
+
+import u3.Request;
+
+import w3.Transition;
+
+/**
+ * Receives a loaded resource together with the callbacks around its load.
+ *
+ * @param <R> The type of resource that will be delivered.
+ */
+public interface Target<R> extends LifecycleListener {
+
+    /**
+     * Called with the loaded resource. The transition may be typed for any supertype of R.
+     */
+    void onResourceReady(R resource, Transition<? super R> transition);
+
+    void onLoadStarted(Drawable placeholder);
+
+    void onLoadFailed(Drawable errorDrawable);
+
+    void onLoadCleared(Drawable placeholder);
+
+    // Passes the wanted dimensions to the given callback.
+    void getSize(SizeReadyCallback cb);
+
+    /**
+     * Counterpart to getSize, for a callback that is no longer wanted.
+     */
+    void removeSizeCallback(SizeReadyCallback cb);
+
+    void setRequest(Request request);
+
+    Request getRequest();
+
+}
