@@ -48,8 +48,8 @@ import app.main2.ViewIds;
  */
 public final class AlarmEditorDialog implements AdapterView.OnItemSelectedListener {
     private final Activity activity;
-    private final AppSettings settings = AppSettings.holder.getInstance();
-    private final AnalyticsTracker analytics = AnalyticsTracker.companion.getInstance();
+    private final AppSettings settings = AppSettings.Companion.getInstance();
+    private final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
     private final ArrayAdapter<AlarmEditorDialog.IntervalOption> adapter;
     private LocalTime startTime;
     private LocalTime finishTime;
@@ -75,7 +75,7 @@ public final class AlarmEditorDialog implements AdapterView.OnItemSelectedListen
     private final void initStartTime() {
         this.startTime = this.settings.getAlarmStart();
         EditText input = this.startInput;
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         Activity currentActivity = this.activity;
         LocalTime time = this.startTime;
         if (time == null) {
@@ -94,7 +94,7 @@ public final class AlarmEditorDialog implements AdapterView.OnItemSelectedListen
     private final void initFinishTime() {
         this.finishTime = this.settings.getAlarmFinish();
         EditText input = this.finishInput;
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         Activity currentActivity = this.activity;
         LocalTime time = this.finishTime;
         if (time == null) {
@@ -145,7 +145,7 @@ public final class AlarmEditorDialog implements AdapterView.OnItemSelectedListen
                 // come from the current clock.
                 AlarmEditorDialog.this.startTime = (new LocalTime()).withHourOfDay(outputTime.getHourOfDay()).withMinuteOfHour(outputTime.getMinuteOfHour());
                 EditText input = AlarmEditorDialog.this.startInput;
-                TimeUtils timeUtils = TimeUtils.instance;
+                TimeUtils timeUtils = TimeUtils.INSTANCE;
                 Activity currentActivity = AlarmEditorDialog.this.getActivity();
                 LocalTime time = AlarmEditorDialog.this.startTime;
                 if (time == null) {
@@ -182,7 +182,7 @@ public final class AlarmEditorDialog implements AdapterView.OnItemSelectedListen
                 Intrinsics.checkNotNullParameter(outputTime, "outputTime");
                 AlarmEditorDialog.this.finishTime = (new LocalTime()).withHourOfDay(outputTime.getHourOfDay()).withMinuteOfHour(outputTime.getMinuteOfHour());
                 EditText input = AlarmEditorDialog.this.finishInput;
-                TimeUtils timeUtils = TimeUtils.instance;
+                TimeUtils timeUtils = TimeUtils.INSTANCE;
                 Activity currentActivity = AlarmEditorDialog.this.getActivity();
                 LocalTime time = AlarmEditorDialog.this.finishTime;
                 if (time == null) {
@@ -390,9 +390,9 @@ public final class AlarmEditorDialog implements AdapterView.OnItemSelectedListen
         // A null positive listener leaves Save to attachSaveListener. The dismiss listener fires
         // on every close, so CLOSE is logged after SAVE or CANCEL as well.
         this.dialog = (new MaterialAlertDialogBuilder(this.activity))
-                .setNegativeButton(R.string.app_cancel, (dialogInterface, which) -> this.analytics.logAction("alarm_editor", AnalyticsAction.CANCEL, (String) null))
+                .setNegativeButton(R.string.app_cancel, (dialogInterface, which) -> this.analytics.logAction("alarm_editor", AnalyticsAction.CANCEL, ""))
                 .setPositiveButton(R.string.app_save, null)
-                .setOnDismissListener(dialogInterface -> this.analytics.logAction("alarm_editor", AnalyticsAction.CLOSE, (String) null))
+                .setOnDismissListener(dialogInterface -> this.analytics.logAction("alarm_editor", AnalyticsAction.CLOSE, ""))
                 .setView(this.view)
                 .create();
         Intrinsics.checkNotNullExpressionValue(this.dialog, "MaterialAlertDialogBuild\u2026ew)\n            .create()");

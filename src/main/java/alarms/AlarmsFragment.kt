@@ -25,7 +25,7 @@ import app.reminders.AlarmScheduler
 import com.selvator.water.R
 import app.format.TimeUtils
 import navigation.Navigator
-import o6.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import services.AppSettings
 
 class AlarmsFragment : Fragment() {
@@ -34,8 +34,8 @@ class AlarmsFragment : Fragment() {
         private const val TAG = "Alarms"
     }
 
-    private val analytics = AnalyticsTracker.get()
-    private val preferences = AppSettings.getInstance()
+    private val analytics = AnalyticsTracker.getInstance()
+    private val preferences = AppSettings.instance
 
     private lateinit var alarmManager: AlarmManager
 
@@ -98,13 +98,13 @@ class AlarmsFragment : Fragment() {
                 // state is still saved by the caller.
                 val context = context ?: return
                 analytics.logAction("alarms_permission_dialog", AnalyticsAction.OPEN)
-                b_2(context)
-                    .z(getString(R.string.alarms_update_reminder_message))
-                    .F(getString(R.string.alarms_open_settings)) { di, which ->
+                MaterialAlertDialogBuilder(context)
+                    .setMessage(getString(R.string.alarms_update_reminder_message))
+                    .setPositiveButton(getString(R.string.alarms_open_settings)) { di, which ->
                         onPermissionDialogOpenSettings(di, which)
                     }
-                    .C { di -> onPermissionDialogCancel(di) }
-                    .a()
+                    .setOnCancelListener { di -> onPermissionDialogCancel(di) }
+                    .create()
                     .show()
             }
         }
@@ -129,7 +129,7 @@ class AlarmsFragment : Fragment() {
     }
 
     private fun onAlarmEditorSave() {
-        AlarmScheduler.get().reschedule()
+        AlarmScheduler.getInstance().reschedule()
         EventBus.dispatch("alarm_updated")
         updateSummaryText()
     }
@@ -144,7 +144,7 @@ class AlarmsFragment : Fragment() {
         // The stored value now matches the switch, so setting isChecked does not fire the change
         // listener again.
         updateEnabledState()
-        AlarmScheduler.get().reschedule()
+        AlarmScheduler.getInstance().reschedule()
         EventBus.dispatch("alarm_updated")
         analytics.logAction(TAG, AnalyticsAction.EDIT, "enable = $enabled")
     }
@@ -173,9 +173,9 @@ class AlarmsFragment : Fragment() {
     }
 
     private fun updateEnabledState() {
-        requireView().findViewById<SwitchCompat>(ViewIds.alarmsSwitch).isChecked = preferences.getAlarmsEnabled()
+        requireView().findViewById<SwitchCompat>(ViewIds.alarmsSwitch).isChecked = preferences.isAlarmsEnabled()
         requireView().findViewById<TextView>(ViewIds.alarmsAlertText).text =
-            getString(if (preferences.getAlarmsEnabled()) R.string.alarms_alert_on else R.string.alarms_alert_off)
+            getString(if (preferences.isAlarmsEnabled()) R.string.alarms_alert_on else R.string.alarms_alert_off)
     }
 
     private fun showAlarmEditor() {

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import app.main2.ViewIds
 import com.selvator.water.R
 import com.google.ads.mediation.admob.AdMobAdapter
-import banner.AdListener
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -40,7 +40,7 @@ class BannerAdFragment : Fragment() {
      */
     private var adLoaded: Boolean = false
 
-    private val analytics = AnalyticsTracker.instance
+    private val analytics = AnalyticsTracker.getInstance()
     private lateinit var adView: AdView
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -103,7 +103,7 @@ class BannerAdFragment : Fragment() {
 
     private fun configureAdRequest(builder: AdRequest.Builder) {
         // When the fragment is detached, no request extras are added.
-        if (!ConsentDialog.instance.isConsentGiven(context ?: return)) {
+        if (!ConsentDialog.isConsentGiven(context ?: return)) {
             // Request non-personalized ads without consent
             val localExtras: Bundle = Bundle()
             // Personalized ads are requested only when consent has been given.
@@ -135,7 +135,7 @@ class BannerAdFragment : Fragment() {
 
     private fun loadAdIfConnected() {
         val activity = context as Activity
-        if (TimeUtils.instance.isNetworkAvailable(activity)) {
+        if (TimeUtils.isNetworkAvailable(activity)) {
             loadAd()
         } else {
             // The container stays hidden while offline. The next onResume shows it again and
@@ -153,7 +153,7 @@ class BannerAdFragment : Fragment() {
             adView.adListener = BannerAdListener()
             adView.loadAd(builder.build())
         } catch (e: Throwable) {
-            CrashLogger.shared.logException(e)
+            CrashLogger.INSTANCE.logException(e)
             requireView().findViewById<FrameLayout>(ViewIds.adContainer).visibility = View.GONE
         }
     }
@@ -170,7 +170,7 @@ class BannerAdFragment : Fragment() {
             // Cleared so the next onResume attempts another load.
             adLoaded = false
             requireView().findViewById<FrameLayout>(ViewIds.adContainer).visibility = View.GONE
-            analytics.logAction(analyticsName, AnalyticsAction.FAILURE, error = error.toString())
+            analytics.logAction(analyticsName, AnalyticsAction.FAILURE, label = error.toString())
         }
 
         override fun onAdClicked() {

@@ -23,8 +23,8 @@ class ConsentDialog(
      */
     private val contentView = LayoutInflater.from(activity).inflate(R.layout.consent_dialog, null)
     private val container = contentView.findViewById<FrameLayout>(R.id.container)
-    private val detailsView = ConsentPromptView(activity)
-    private val summaryView = ConsentView(activity)
+    private val detailsView = ConsentPromptView(activity, null)
+    private val summaryView = ConsentView(activity, null)
     private val dialog: AlertDialog = MaterialAlertDialogBuilder(activity)
         .setView(contentView)
         .setCancelable(cancelable)
@@ -65,7 +65,7 @@ class ConsentDialog(
         dialog.dismiss()
         // All three flags are written and saved before onConsentApplied runs, so the callback
         // reads the stored choice.
-        ConsentInfo.of(hostActivity).apply {
+        (ConsentInfo.Companion as ConsentInfo.Companion).load(hostActivity).apply {
             consentReceived = true
             targetedAdsAccepted = true
             analyticsAccepted = true
@@ -113,7 +113,7 @@ class ConsentDialog(
         formError?.let {
             Log.d("Consent", "GDPR error: $it")
         }
-        val consent = ConsentInfo.of(hostActivity).apply {
+        val consent = (ConsentInfo.Companion as ConsentInfo.Companion).load(hostActivity).apply {
             loadFromIabConsent(hostActivity)
         }
 
@@ -170,7 +170,7 @@ class ConsentDialog(
      */
     fun checkConsent() {
         Log.d("Consent", "Checking consent")
-        if (!ConsentInfo.of(hostActivity).consentReceived) {
+        if (!(ConsentInfo.Companion as ConsentInfo.Companion).load(hostActivity).consentReceived) {
             showConsentDialog(activity)
         } else {
             checkIfAdmobConsentUpdated(activity)
@@ -179,11 +179,11 @@ class ConsentDialog(
 
     companion object {
         fun isConsentRequired(context: Context): Boolean {
-            return ConsentInfo.of(context).analyticsAccepted
+            return (ConsentInfo.Companion as ConsentInfo.Companion).load(context).analyticsAccepted
         }
 
         fun isConsentGiven(context: Context): Boolean {
-            return ConsentInfo.of(context).targetedAdsAccepted
+            return (ConsentInfo.Companion as ConsentInfo.Companion).load(context).targetedAdsAccepted
         }
 
         var region: ConsentRegion? = null

@@ -14,11 +14,11 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ib.Function0;
-import jb.DefaultConstructorMarker;
-import jb.Intrinsics;
-import jb.StringCompanionObject;
-import xa.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.Unit;
 
 /**
  * Short consent prompt with a header naming the app, the agreement texts with tappable spans, and
@@ -45,12 +45,12 @@ public final class ConsentPromptView extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.consent_header)");
         // The header resource is a format string whose first placeholder receives the app name.
         // Formatting uses the default locale.
-        String format = String.format(string, Arrays.copyOf(new Object[]{ConsentTexts.instance.getAppName(context)}, 1));
+        String format = String.format(string, Arrays.copyOf(new Object[]{ConsentTexts.INSTANCE.getAppName(context)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView.setText(format);
-        ((TextView) findCachedView(R.id.prompt_agreement_text)).setText(ConsentTexts.instance.buildAgreementText(context));
+        ((TextView) findCachedView(R.id.prompt_agreement_text)).setText(ConsentTexts.INSTANCE.buildAgreementText(context));
         ((TextView) findCachedView(R.id.prompt_agreement_text)).setMovementMethod(LinkMovementMethod.getInstance());
-        ((TextView) findCachedView(R.id.export_delete_text)).setText(ConsentTexts.instance.buildExportOrDeleteText(context));
+        ((TextView) findCachedView(R.id.export_delete_text)).setText(ConsentTexts.INSTANCE.buildExportOrDeleteText(context));
         ((TextView) findCachedView(R.id.export_delete_text)).setMovementMethod(LinkMovementMethod.getInstance());
         ((MaterialButton) findCachedView(R.id.prompt_accept_all_button)).setOnClickListener(new View.OnClickListener() {
             @Override

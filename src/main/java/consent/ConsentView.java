@@ -17,10 +17,10 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ib.Function0;
-import jb.DefaultConstructorMarker;
-import jb.Intrinsics;
-import xa.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Detailed consent screen. The agreement texts use LinkMovementMethod so their click spans react
@@ -54,9 +54,9 @@ public final class ConsentView extends FrameLayout {
             }
         });
 
-        ((TextView) findCachedView(R.id.agreement_text)).setText(ConsentTexts.instance.buildAgreementText(context));
+        ((TextView) findCachedView(R.id.agreement_text)).setText(ConsentTexts.INSTANCE.buildAgreementText(context));
         ((TextView) findCachedView(R.id.agreement_text)).setMovementMethod(LinkMovementMethod.getInstance());
-        ((TextView) findCachedView(R.id.export_delete_text)).setText(ConsentTexts.instance.buildExportOrDeleteText(context));
+        ((TextView) findCachedView(R.id.export_delete_text)).setText(ConsentTexts.INSTANCE.buildExportOrDeleteText(context));
         ((TextView) findCachedView(R.id.export_delete_text)).setMovementMethod(LinkMovementMethod.getInstance());
         // The saved choices seed the switches. Once consent was received, the back button is
         // hidden (8 is GONE, 0 is VISIBLE).
@@ -152,13 +152,13 @@ public final class ConsentView extends FrameLayout {
         if (!((SwitchMaterial) findCachedView(R.id.terms_switch)).isChecked()) {
             ((LinearLayout) findCachedView(R.id.error_container)).setVisibility(0);
             ((TextView) findCachedView(R.id.error_text)).setText(getContext().getString(R.string.consent_error_terms));
-            ConsentDialog.Companion.getAnalytics().logEvent("consent_error_terms", "open");
+            ConsentDialog.Companion.getEventLogger().invoke("consent_error_terms", "open");
         } else if (!((SwitchMaterial) findCachedView(R.id.data_processing_switch)).isChecked()) {
             ((LinearLayout) findCachedView(R.id.error_container)).setVisibility(0);
             String string = getContext().getString(R.string.consent_error_data_processing);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026nt_error_data_processing)");
             ((TextView) findCachedView(R.id.error_text)).setText(string);
-            ConsentDialog.Companion.getAnalytics().logEvent("consent_error_processing", "open");
+            ConsentDialog.Companion.getEventLogger().invoke("consent_error_processing", "open");
         } else {
             // ConsentInfo is written only when there is no GdprConsent, but the confirm listener
             // still runs in both cases.

@@ -1,8 +1,8 @@
 package consent;
 
-import ib.Function0;
-import jb.Lambda;
-import xa.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-op listener used until a real one is set. invoke always returns Unit.

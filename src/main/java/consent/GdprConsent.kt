@@ -1,12 +1,12 @@
 package consent
 
 import android.app.Activity
-import c7.a_2
-import c7.b_2
-import c7.c_2
-import c7.d_2
-import c7.e_2
-import c7.f_2
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -16,11 +16,11 @@ import kotlin.coroutines.suspendCoroutine
  * null first. It is set only inside this object.
  */
 object GdprConsent {
-  var consent: b_2? = null
+  var consent: ConsentForm? = null
     private set
 
-  private fun buildFormRequest(activity: Activity): d_2 {
-    val region = ConsentDialog.getRegion()
+  private fun buildFormRequest(activity: Activity): ConsentRequestParameters {
+    val region = ConsentDialog.region
 
     // Only the EEA and NOT_EEA regions get the debug settings. Any other region, including null,
     // gets the plain request at the end.
@@ -29,61 +29,61 @@ object GdprConsent {
             ConsentDialog.ConsentRegion.NOT_EEA
         ).contains(region)
     ) {
-      val builder = d_2.a_2()
-      builder.c(false)
+      val builder = ConsentRequestParameters.Builder()
+      builder.setTagForUnderAgeOfConsent(false)
 
-      val debugBuilder = a_2.a_3(activity)
-      ConsentDialog.getLogs()
-          .forEach { debugBuilder.a(it) }
+      val debugBuilder = ConsentDebugSettings.Builder(activity)
+      ConsentDialog.debugLog
+          .forEach { debugBuilder.addTestDeviceHashedId(it) }
 
       // debug geography code: 1 for the EEA region, 2 otherwise
       val geography =
           if (region == ConsentDialog.ConsentRegion.EEA) 1 else 2
-      debugBuilder.c(geography).b()
+      debugBuilder.setDebugGeography(geography).build()
 
-      builder.b(debugBuilder.b())
-      builder.c(false)
-      return builder.a()
+      builder.setConsentDebugSettings(debugBuilder.build())
+      builder.setTagForUnderAgeOfConsent(false)
+      return builder.build()
     }
-    return d_2.a_2()
-        .c(false)
-        .a()
+    return ConsentRequestParameters.Builder()
+        .setTagForUnderAgeOfConsent(false)
+        .build()
   }
 
-  private suspend fun loadConsentForm(activity: Activity): b_2? {
+  private suspend fun loadConsentForm(activity: Activity): ConsentForm? {
     // Suspends until one of the two callbacks runs. An error resumes with null instead of
     // throwing, so callers only need to check for null.
     return suspendCoroutine { cont ->
       val formLoadedCallback = FormLoadedCallback(cont)
       val formErrorCallback = FormErrorCallback(cont)
-      f_2.b(activity, formLoadedCallback, formErrorCallback)
+      UserMessagingPlatform.loadConsentForm(activity, formLoadedCallback, formErrorCallback)
     }
   }
 
   private class FormLoadedCallback(
-      private val cont: Continuation<b_2?>
-  ) : f_2.b_2 {
+      private val cont: Continuation<ConsentForm?>
+  ) : UserMessagingPlatform.OnConsentFormLoadSuccessListener {
 
-    override fun a(consentForm: b_2) {
+    override fun onConsentFormLoadSuccess(consentForm: ConsentForm) {
       cont.resume(consentForm)
     }
   }
 
   private class FormErrorCallback(
-      private val cont: Continuation<b_2?>
-  ) : f_2.a_2 {
+      private val cont: Continuation<ConsentForm?>
+  ) : UserMessagingPlatform.OnConsentFormLoadFailureListener {
 
-    override fun b(formError: e_2) {
+    override fun onConsentFormLoadFailure(formError: FormError) {
       cont.resume(null)
     }
   }
 
-  private suspend fun requestConsentInfo(activity: Activity): c_2? {
+  private suspend fun requestConsentInfo(activity: Activity): ConsentInformation? {
     return suspendCoroutine { continuation ->
       val request = buildFormRequest(activity)
-      val information = f_2.a(activity)
+      val information = UserMessagingPlatform.getConsentInformation(activity)
 
-      information.b(activity,
+      information.requestConsentInfoUpdate(activity,
           request,
           ConsentInfoUpdatedCallback(continuation, information),
           ConsentInfoErrorCallback(continuation))
@@ -91,36 +91,36 @@ object GdprConsent {
   }
 
   private class ConsentInfoUpdatedCallback(
-      private val cont: Continuation<c_2?>,
-      private val information: c_2
-  ) : c_2.b_2 {
+      private val cont: Continuation<ConsentInformation?>,
+      private val information: ConsentInformation
+  ) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
-    override fun a() {
+    override fun onConsentInfoUpdateSuccess() {
       cont.resume(information)
     }
   }
 
   private class ConsentInfoErrorCallback(
-      private val cont: Continuation<c_2?>
-  ) : c_2.a_2 {
+      private val cont: Continuation<ConsentInformation?>
+  ) : ConsentInformation.OnConsentInfoUpdateFailureListener {
 
-    override fun a(formError: e_2) {
+    override fun onConsentInfoUpdateFailure(formError: FormError) {
       cont.resume(null)
     }
   }
 
-  suspend fun requestFormIfRequired(activity: Activity): b_2? {
+  suspend fun requestFormIfRequired(activity: Activity): ConsentForm? {
     consent = null
 
     // When the info update fails, this returns null and consent stays null.
     val information = requestConsentInfo(activity) ?: return null
 
     // The form is loaded only when c() is true. Otherwise consent stays null.
-    if (information.c()) {
+    if (information.isConsentFormAvailable) {
       consent = loadConsentForm(activity)
     }
     // the loaded form is only handed out for consent status 2
-    return if (information.a() == 2) {
+    return if (information.consentStatus == 2) {
       consent
     } else {
       null

@@ -3,9 +3,9 @@ package consent;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import ib.Function0;
-import jb.Intrinsics;
-import xa.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Forwards a tap on its range to the given callback. The tapped view is checked for null but not

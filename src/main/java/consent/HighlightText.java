@@ -2,10 +2,9 @@ package consent;
 
 import android.text.Spannable;
 
-import ib.Function0;
-import jb.Intrinsics;
-import rb.e_2;
-import xa.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Helper class that highlights text and makes it clickable.
@@ -29,7 +28,7 @@ public final class HighlightText {
         Intrinsics.checkNotNullParameter(highlightText, "highlightText");
         Intrinsics.checkNotNullParameter(onHighlightClick, "onHighlightClick");
         // Position of highlightText inside the text, -1 when it is absent
-        int startIx = e_2.E(this.plainText, highlightText, 0, false, 6, null);
+        int startIx = this.plainText.indexOf(highlightText, 0);
         // This is the exclusive end of the span. For example, "terms" in "Read the terms" gives 9
         // to 14. It is computed before the check but only used after it.
         int lastIx = highlightText.length() + startIx;

@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
 
-import jb.Intrinsics;
-import o6.MaterialAlertDialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Non-cancelable dialog showing a progress spinner on a transparent background.

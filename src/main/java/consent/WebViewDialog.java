@@ -5,8 +5,8 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import jb.Intrinsics;
-import o6.MaterialAlertDialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Shows a page in a WebView inside a dialog that is built once, so show may be called again on the
@@ -21,7 +21,7 @@ public final class WebViewDialog {
         WebView webView = new WebView(context);
         // Loading starts here in the constructor, before the dialog is ever shown.
         webView.loadUrl(url);
-        AlertDialog create = (new MaterialAlertDialogBuilder(context)).F(context.getString(R.string.webview_dialog_button), null).setView(webView).create();
+        AlertDialog create = (new MaterialAlertDialogBuilder(context)).setPositiveButton(context.getString(R.string.webview_dialog_button), null).setView(webView).create();
         Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild…ew)\n            .create()");
         this.dialog = create;
     }

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import banner.ProgressDialog
+import consent.LoadingDialog
 import com.selvator.water.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ class ExportExcelDialog(
         private const val screenName = "export_excel"
     }
 
-    private val analytics = AnalyticsTracker.instance
+    private val analytics = AnalyticsTracker.getInstance()
 
     /**
      * Only the positive button starts the export. Cancelling just logs the action.
@@ -37,7 +37,7 @@ class ExportExcelDialog(
             .setNegativeButton(context.getString(R.string.app_cancel)) { _, _ -> analytics.logAction("export_excel_dialog", AnalyticsAction.CANCEL) }
             .create()
 
-    fun show2() {
+    fun show() {
         analytics.logAction("export_excel_dialog", AnalyticsAction.OPEN)
         dialog.show()
     }
@@ -50,7 +50,7 @@ class ExportExcelDialog(
     }
 
     private fun startExport() = coroutineScope.launch {
-        val progressDialog = ProgressDialog(context).apply {
+        val progressDialog = LoadingDialog(context).apply {
             show()
         }
 
@@ -79,8 +79,8 @@ class ExportExcelDialog(
                 // On failure, logging runs only when a throwable is present. The message is
                 // recorded as text, including "null".
                 result.exceptionOrNull()?.let {
-                    CrashLogger.shared.logException(it)
-                    analytics.logAction(screenName, AnalyticsAction.FAILURE, error = it.message.toString())
+                    CrashLogger.INSTANCE.logException(it)
+                    analytics.logAction(screenName, AnalyticsAction.FAILURE, label = it.message.toString())
                 }
             }
         }

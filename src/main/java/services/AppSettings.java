@@ -3,22 +3,22 @@ package services;
 import java.util.Iterator;
 import java.util.List;
 
-import jb.g_2;
-import jb.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 
-import rb.e_2;
+import kotlin.text.StringsKt;
 
 import app.dao.KeyValueDao;
 import app.format.DateFormats;
-import device.VolumeCalculator;
+import app.format.TimeUtils;
 import di.AppComponent;
 import model.Gender;
-import prefs.Entry;
-import util.DateTimeConverter;
+import model.KeyValueRecord;
+import util.DateConverter;
 
 /**
  * Settings cache loaded once from the key-value store. Each setter updates the field first and
@@ -32,11 +32,11 @@ public final class AppSettings {
     * swapping them would read from a null store. The AppComponent instance must exist before
     * construction.
     */
-   private final KeyValueDao store = AppComponent.Companion.getInstance().keyValueDao();
+   private final KeyValueDao store = AppComponent.Companion.getInstance().getKeyValueDao();
    /**
     * Snapshot taken once. Later writes go to the store only and are never reflected in this list.
     */
-   private List<Entry> entries = this.store.getAll();
+   private List<KeyValueRecord> entries = this.store.findAll();
    private boolean alarmsEnabled;
    private LocalDateTime lastWaterAlarmTime;
    private boolean userRated;
@@ -87,7 +87,7 @@ public final class AppSettings {
       this.weight = weightValue != null ? weightValue.doubleValue() : this.defaultWeight();
       Integer targetVolumeValue = this.findInteger("dailyTargetVolume", this.entries);
       // The computed target is only a default; it is not persisted.
-      this.dailyTargetVolume = targetVolumeValue != null ? targetVolumeValue.intValue() : VolumeCalculator.INSTANCE.calculateDailyVolume(this.gender, this.weight, this.volumeImperial);
+      this.dailyTargetVolume = targetVolumeValue != null ? targetVolumeValue.intValue() : TimeUtils.INSTANCE.roundAmount(this.gender, this.weight, this.volumeImperial);
       LocalTime startValue = this.findTime("alarmStart", this.entries);
       // Default alarm window is 09:00 to 21:00, with an interval of 60.
       this.alarmStart = startValue == null ? new LocalTime(9, 0, 0, 0) : startValue;
@@ -99,12 +99,12 @@ public final class AppSettings {
       this.streakDay = streakDayValue != null ? streakDayValue.intValue() : 0;
    }
 
-   public AppSettings(g_2 marker) {
+   public AppSettings(DefaultConstructorMarker marker) {
       this();
    }
 
    public final void setAlarmFinish(LocalTime time) {
-      k_2.d(time, "time");
+      Intrinsics.checkNotNullParameter(time, "time");
       this.alarmFinish = time;
       this.saveTime("alarmFinish", time);
    }
@@ -115,7 +115,7 @@ public final class AppSettings {
    }
 
    public final void setAlarmStart(LocalTime time) {
-      k_2.d(time, "time");
+      Intrinsics.checkNotNullParameter(time, "time");
       this.alarmStart = time;
       this.saveTime("alarmStart", time);
    }
@@ -131,7 +131,7 @@ public final class AppSettings {
    }
 
    public final void setGender(Gender gender) {
-      k_2.d(gender, "gender");
+      Intrinsics.checkNotNullParameter(gender, "gender");
       this.gender = gender;
       this.saveEnum("gender", gender);
    }
@@ -240,49 +240,49 @@ public final class AppSettings {
     */
    private final void saveDateTime(String key, LocalDateTime value) {
       if (value != null) {
-         this.store.setValue(key, String.valueOf(DateTimeConverter.toMillis(value)));
+         this.store.setValue(key, String.valueOf(DateConverter.toMillis(value)));
       } else {
          this.store.setValue(key, (String)null);
       }
 
    }
 
-   private final Boolean findBoolean(String key, List<Entry> entries) {
+   private final Boolean findBoolean(String key, List<KeyValueRecord> entries) {
       String value = this.findString(key, entries);
       // Only these two literals produce a value. Anything else returns null, and the caller
       // applies its default.
-      if (e_2.k(value, "true", false, 2, (Object)null)) {
+      if (StringsKt.equals(value, "true", false)) {
          return Boolean.TRUE;
       }
-      if (e_2.k(value, "false", false, 2, (Object)null)) {
+      if (StringsKt.equals(value, "false", false)) {
          return Boolean.FALSE;
       }
       return null;
    }
 
-   private final Integer findInteger(String key, List<Entry> entries) {
+   private final Integer findInteger(String key, List<KeyValueRecord> entries) {
       String value = this.findString(key, entries);
       // Malformed stored text throws NumberFormatException, which propagates out of the
       // constructor.
       return value != null ? Integer.valueOf(Integer.parseInt(value)) : (Integer)null;
    }
 
-   private final Double findDouble(String key, List<Entry> entries) {
+   private final Double findDouble(String key, List<KeyValueRecord> entries) {
       String value = this.findString(key, entries);
       return value != null ? Double.parseDouble(value) : null;
    }
 
-   private final LocalDate findDate(String key, List<Entry> entries) {
+   private final LocalDate findDate(String key, List<KeyValueRecord> entries) {
       String value = this.findString(key, entries);
       return value != null ? DateFormats.INSTANCE.parseDate(value) : null;
    }
 
-   private final LocalTime findTime(String key, List<Entry> entries) {
+   private final LocalTime findTime(String key, List<KeyValueRecord> entries) {
       String value = this.findString(key, entries);
       return value != null ? DateFormats.INSTANCE.parseTime(value) : null;
    }
 
-   private final LocalDateTime findDateTime(String key, List<Entry> entries) {
+   private final LocalDateTime findDateTime(String key, List<KeyValueRecord> entries) {
       String value = this.findString(key, entries);
       return value != null ? new LocalDateTime(Long.parseLong(value)) : null;
    }
@@ -291,14 +291,14 @@ public final class AppSettings {
     * Linear scan where the first entry with a matching key wins. Returns null both when the key is
     * absent and when its stored value is null.
     */
-   private final String findString(String key, List<Entry> entries) {
-      Iterator<Entry> iterator = entries.iterator();
+   private final String findString(String key, List<KeyValueRecord> entries) {
+      Iterator<KeyValueRecord> iterator = entries.iterator();
 
-      Entry found;
+      KeyValueRecord found;
       while(true) {
          if (iterator.hasNext()) {
-            Entry entry = iterator.next();
-            if (!k_2.a(entry.getKey(), key)) {
+            KeyValueRecord entry = iterator.next();
+            if (!Intrinsics.areEqual(entry.getKey(), key)) {
                continue;
             }
 
@@ -392,14 +392,14 @@ public final class AppSettings {
    }
 
    static {
-      Companion = new Companion((g_2)null);
+      Companion = new Companion((DefaultConstructorMarker)null);
    }
 
    public static final class Companion {
       private Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -407,14 +407,14 @@ public final class AppSettings {
          // Expects create() to have run; otherwise instance is null here.
          AppSettings current = AppSettings.instance;
          if (current == null) {
-            k_2.m("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
          }
 
          return current;
       }
 
       public final void setInstance(AppSettings instance) {
-         k_2.d(instance, "<set-?>");
+         Intrinsics.checkNotNullParameter(instance, "<set-?>");
          AppSettings.instance = instance;
       }
 
@@ -422,7 +422,7 @@ public final class AppSettings {
        * Replaces any earlier instance and re-reads every entry from the store.
        */
       public final AppSettings create() {
-         this.setInstance(new AppSettings((g_2)null));
+         this.setInstance(new AppSettings((DefaultConstructorMarker)null));
          return this.getInstance();
       }
    }

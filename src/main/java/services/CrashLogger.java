@@ -2,7 +2,7 @@ package services;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import jb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thin wrapper; the Crashlytics instance is fetched on every call, so Firebase must be set up
@@ -15,13 +15,13 @@ public final class CrashLogger {
    }
 
    public final void logException(Throwable e) {
-      k_2.d(e, "e");
+      Intrinsics.checkNotNullParameter(e, "e");
       FirebaseCrashlytics.getInstance().recordException(e);
    }
 
    public final void log(String message) {
-      k_2.d(message, "message");
-      FirebaseCrashlytics.getInstance().c(message);
+      Intrinsics.checkNotNullParameter(message, "message");
+      FirebaseCrashlytics.getInstance().log(message);
    }
 
    public final void setCrashlyticsEnabled(boolean enabled) {

@@ -15,7 +15,7 @@ import java.io.File
 
 class EmailSender(private val context: Context) {
 
-    private val analytics = AnalyticsTracker.get()
+    private val analytics = AnalyticsTracker.getInstance()
 
     private fun buildLabeledIntent(info: ResolveInfo,
                                    subject: String,

@@ -7,16 +7,16 @@ import android.util.DisplayMetrics;
 
 import java.util.Locale;
 
-import jb.g_2;
-import jb.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import rb.e_2;
+import kotlin.text.StringsKt;
 
-import ya.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class LocaleManager {
    public static LocaleManager instance;
-   public static final Companion Companion = new Companion((g_2)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
    private static final String englishCode;
    private static final String russianCode;
    private final Context context;
@@ -29,7 +29,7 @@ public final class LocaleManager {
       this.locale = Locale.getDefault();
    }
 
-   public LocaleManager(Context context, g_2 marker) {
+   public LocaleManager(Context context, DefaultConstructorMarker marker) {
       this(context);
    }
 
@@ -38,10 +38,10 @@ public final class LocaleManager {
       String language = this.locale.getLanguage();
       // Only an unsupported language switches locale; a supported one leaves the configuration
       // untouched.
-      if (!k_2.a(language, "uk") && !k_2.a(language, "be") && !k_2.a(language, "kk")) {
+      if (!Intrinsics.areEqual(language, "uk") && !Intrinsics.areEqual(language, "be") && !Intrinsics.areEqual(language, "kk")) {
          if (!this.isCurrentLanguageSupported()) {
             Locale usLocale = Locale.US;
-            k_2.c(usLocale, "US");
+            Intrinsics.checkNotNullExpressionValue(usLocale, "US");
             this.applyLocale(usLocale);
          }
       } else {
@@ -51,23 +51,23 @@ public final class LocaleManager {
 
    public final boolean isEnglish() {
       String language = this.locale.getLanguage();
-      k_2.c(language, "originalLocale.language");
-      return e_2.v(language, englishCode, false, 2, (Object)null);
+      Intrinsics.checkNotNullExpressionValue(language, "originalLocale.language");
+      return StringsKt.startsWith(language, englishCode, false);
    }
 
    public final boolean isBritishLocale() {
       // Locale equality needs both language "en" and country "GB", so plain "en" does not match.
-      return k_2.a(this.locale, Locale.UK);
+      return Intrinsics.areEqual(this.locale, Locale.UK);
    }
 
    private final boolean isCurrentLanguageSupported() {
       String language = this.locale.getLanguage();
-      k_2.c(language, "language");
+      Intrinsics.checkNotNullExpressionValue(language, "language");
       return this.isSupportedLanguage(language);
    }
 
    private final boolean isSupportedLanguage(String language) {
-      return k_2.a(language, englishCode) || k_2.a(language, russianCode);
+      return Intrinsics.areEqual(language, englishCode) || Intrinsics.areEqual(language, russianCode);
    }
 
    private final void applyLocale(Locale locale) {
@@ -82,7 +82,7 @@ public final class LocaleManager {
 
    public final UnitSystem getUnitSystem() {
       // Exact country match; an empty country or any other code counts as metric.
-      return h_2.f(new String[]{"US", "CA", "LR", "MM"}).contains(this.locale.getCountry()) ? UnitSystem.IMPERIAL : UnitSystem.METRIC;
+      return CollectionsKt.listOf(new String[]{"US", "CA", "LR", "MM"}).contains(this.locale.getCountry()) ? UnitSystem.IMPERIAL : UnitSystem.METRIC;
    }
 
    static {
@@ -99,21 +99,21 @@ public final class LocaleManager {
       private Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
       public final LocaleManager getInstance() {
          LocaleManager current = LocaleManager.instance;
          if (current == null) {
-            k_2.m("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
          }
 
          return current;
       }
 
       public final void setInstance(LocaleManager instance) {
-         k_2.d(instance, "<set-?>");
+         Intrinsics.checkNotNullParameter(instance, "<set-?>");
          LocaleManager.instance = instance;
       }
 
@@ -121,8 +121,8 @@ public final class LocaleManager {
        * Replaces any earlier instance; AppSettings reads the unit system through it.
        */
       public final LocaleManager initialize(Context context) {
-         k_2.d(context, "context");
-         this.setInstance(new LocaleManager(context, (g_2)null));
+         Intrinsics.checkNotNullParameter(context, "context");
+         this.setInstance(new LocaleManager(context, (DefaultConstructorMarker)null));
          return this.getInstance();
       }
    }

@@ -12,9 +12,9 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ya.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Keeps a chart highlight for 2.5 seconds, then clears it. Selections of zero-valued entries are
@@ -32,14 +32,14 @@ public class ChartSelectionHandler implements OnChartValueSelectedListener {
     private final Handler handler = new Handler();
 
     public ChartSelectionHandler(Chart<?> chartView) {
-        Intrinsics.checkNotNullParam(chartView, "chartView");
+        Intrinsics.checkNotNullParameter(chartView, "chartView");
         chart = chartView;
     }
 
     @Override
     public void onValueSelected(final Entry e, final Highlight h) {
-        Intrinsics.checkNotNullParam(e, "e");
-        Intrinsics.checkNotNullParam(h, "highlight");
+        Intrinsics.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(h, "highlight");
         if (isZeroValue(e)) {
             clearHighlight();
             return;
@@ -81,7 +81,7 @@ public class ChartSelectionHandler implements OnChartValueSelectedListener {
                 Intrinsics.checkNotNullExpressionValue(ranges, "e.ranges");
                 // For stacked bars the top of the first stack segment decides, not the entry's
                 // total.
-                value = ((Range)ArrayUtils.first(ranges)).to;
+                value = ((Range)ArraysKt.first(ranges)).to;
             }
         }
         // A tolerance is used instead of equality because the values are floats.

@@ -1,11 +1,11 @@
 package statistics;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import xa.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Shared date formatters for chart labels, plus the day span of each ChartPeriod.
@@ -46,7 +46,7 @@ public final class DateFormats {
     }
 
     public final int getDayCount(ChartPeriod chartPeriod) {
-        Intrinsics.checkNotNullParam(chartPeriod, "chartPeriod");
+        Intrinsics.checkNotNullParameter(chartPeriod, "chartPeriod");
         switch (chartPeriod) {
             case WEEK:
                 return 7;
@@ -58,7 +58,7 @@ public final class DateFormats {
                 return 365;
             default:
                 // Reached only if ChartPeriod gains a constant without a case here.
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

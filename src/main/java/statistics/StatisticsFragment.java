@@ -13,12 +13,12 @@ import android.widget.SpinnerAdapter;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.Fragment;
 
-import a2.AppComponent;
+import di.AppComponent;
 
 import app.dao.DateRangeDao;
 import app.dao.WaterIntakeDao;
 
-import c2.AlarmRecord;
+import model.AlarmRecord;
 
 import com.selvator.water.R;
 import com.selvator.water.ui.statistics.SummaryCard;
@@ -31,7 +31,7 @@ import app.analytics.AnalyticsTracker;
 import app.events.EventBus;
 import app.events.EventListener;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalDateTime;
 
@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ya.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.main2.ViewIds;
 
@@ -61,7 +61,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.statistics_fragment, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026agment, container, false)");
         return view;
@@ -69,7 +69,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         Context context = getContext();
         if (context == null) {
@@ -100,7 +100,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
 
     @Override
     public void onEvent(String event) {
-        Intrinsics.checkNotNullParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         ((AppCompatSpinner)findChildView(ViewIds.periodSpinner)).setSelection(0);
         loadPeriod(selectedPeriod);
     }
@@ -108,7 +108,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
     private SpinnerAdapter createPeriodAdapter(Context context) {
         // Label order must match ChartPeriod's declaration order, because positions are used as
         // ordinals.
-        final List<String> periodList = CollectionUtils.toArrayList(getString(R.string.app_week), getString(R.string.app_month), getString(R.string.app_year));
+        final List<String> periodList = CollectionsKt.arrayListOf(getString(R.string.app_week), getString(R.string.app_month), getString(R.string.app_year));
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, periodList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         return adapter;
@@ -133,7 +133,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
         // day D with WEEK, the range runs from 00:00 of D-6 to 00:00 of D+1, seven whole days.
         final LocalDateTime endDate = now.plusDays(1).withMillisOfDay(0);
         final LocalDateTime startDate = endDate.minusDays(dayCount);
-        return DateRangeDao.loadBetween(dataSource, startDate, endDate, false, null, 12, null);
+        return DateRangeDao.loadBetween$default(dataSource, startDate, endDate, false, null, 12, null);
     }
 
     private void showSummary(List<AlarmRecord> data, ChartPeriod period) {
@@ -186,7 +186,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
 
         @Override
         public void onNothingSelected(AdapterView<?> adapterView) {
-            Intrinsics.checkNotNullParam(adapterView, "adapterView");
+            Intrinsics.checkNotNullParameter(adapterView, "adapterView");
         }
     }
 }

@@ -10,12 +10,12 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
-import ib.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main2.ViewIds;
 
@@ -23,7 +23,7 @@ import app.main2.ViewIds;
  * Chart marker that shows one formatted value above the highlighted point.
  */
 public final class ValueMarkerView extends MarkerView {
-    private final OneArgFunction<Float, String> formatValue;
+    private final Function1<Float, String> formatValue;
     public Map<Integer, View> childViews;
 
     /**
@@ -32,16 +32,16 @@ public final class ValueMarkerView extends MarkerView {
      * @param context     The context.
      * @param formatValue Turns the selected entry's value into the shown text.
      */
-    public ValueMarkerView(Context context, OneArgFunction<? super Float, String> formatValue) {
+    public ValueMarkerView(Context context, Function1<? super Float, String> formatValue) {
         super(context, R.layout.marker_view);
 
         childViews = new LinkedHashMap<Integer, View>();
 
-        Intrinsics.checkNotNullParam(context, "context");
-        Intrinsics.checkNotNullParam(formatValue, "formatValue");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(formatValue, "formatValue");
         // The cast holds because a function that accepts any supertype of Float also accepts
         // Float.
-        this.formatValue = (OneArgFunction<Float, String>) formatValue;
+        this.formatValue = (Function1<Float, String>) formatValue;
     }
 
     /**
@@ -52,8 +52,8 @@ public final class ValueMarkerView extends MarkerView {
      */
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        Intrinsics.checkNotNullParam(e, "entry");
-        Intrinsics.checkNotNullParam(highlight, "highlight");
+        Intrinsics.checkNotNullParameter(e, "entry");
+        Intrinsics.checkNotNullParameter(highlight, "highlight");
         ((TextView)findChildView(ViewIds.markerValueText)).setText(formatValue.invoke(e.getY()));
         super.refreshContent(e, highlight);
     }
@@ -80,7 +80,7 @@ public final class ValueMarkerView extends MarkerView {
         return view;
     }
 
-    public final OneArgFunction<Float, String> getFormatValue() {
+    public final Function1<Float, String> getFormatValue() {
         return this.formatValue;
     }
 }

@@ -2,9 +2,10 @@ package target;
 
 import android.graphics.drawable.Drawable;
 
-import u3.Request;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
-import y3.SizeUtils;
+import com.bumptech.glide.util.Util;
 
 /**
  * Target with a fixed size and a stored request. Every lifecycle and load callback here does
@@ -29,7 +30,7 @@ public abstract class BaseTarget<T> implements Target<T> {
     public BaseTarget(int width, int height) {
         // Any size rejected here makes construction throw IllegalArgumentException, so an instance
         // always holds a size that passed the check.
-        if (!SizeUtils.isValidSize(width, height)) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException(
                     "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                             + " width: "

@@ -2,11 +2,12 @@ package target;
 
 import android.graphics.drawable.Drawable;
 
-import r3.LifecycleListener;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
-import u3.Request;
+import com.bumptech.glide.request.Request;
 
-import w3.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives a loaded resource together with the callbacks around its load.

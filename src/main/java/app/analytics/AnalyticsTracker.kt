@@ -62,7 +62,7 @@ class AnalyticsTracker private constructor(
 
     fun logEvent(category: String, action: String, label: String = "") {
         sendEvent(category, action, label)
-        CrashLogger.log("$category: $action: $label")
+        CrashLogger.INSTANCE.log("$category: $action: $label")
     }
 
     fun logScreen(activity: Activity?, screenName: AnalyticsScreen) {
@@ -80,9 +80,9 @@ class AnalyticsTracker private constructor(
      * Call again whenever consent changes so Firebase and crash reporting follow it.
      */
     fun syncAnalyticsEnabled() {
-        val enabled: Boolean = ConsentDialog.hasConsent(context)
+        val enabled: Boolean = ConsentDialog.isConsentRequired(context)
         firebaseAnalytics.setAnalyticsCollectionEnabled(enabled)
-        CrashLogger.setCrashlyticsEnabled(enabled)
+        CrashLogger.INSTANCE.setCrashlyticsEnabled(enabled)
     }
 
     fun logAction(category: String, action: AnalyticsAction, label: String = "") {

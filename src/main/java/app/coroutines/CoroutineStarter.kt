@@ -11,9 +11,10 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
-import app.timeout.CompletedExceptionally
-import app.timeout.RecoveryException
-import app.timeout.ResultSupport
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
 
 @Suppress("UNCHECKED_CAST")
 public fun <R, T> startCoroutine(
@@ -65,10 +66,10 @@ internal fun <T, R> callInScope(
     val state = coroutine.makeCompletingOnce(result)
     // The block is done but children are still running; the final value is delivered when they
     // finish.
-    if (state === ResultSupport.COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     if (state is CompletedExceptionally)
         throw state.cause
-    return ResultSupport.unboxState(state)
+    return state.unboxState()
 }
 
 internal fun <T, R> callInScopeCatching(
@@ -84,12 +85,12 @@ internal fun <T, R> callInScopeCatching(
     if (result === COROUTINE_SUSPENDED)
         return COROUTINE_SUSPENDED
     val state = coroutine.makeCompletingOnce(result)
-    if (state === ResultSupport.COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     if (state is CompletedExceptionally) {
         val cause = state.cause
         // When the failure is a RecoveryException raised by this same coroutine, the block's own
         // outcome wins: its exception is rethrown, or its value is returned.
-        if (cause is RecoveryException && cause.coroutine === coroutine)
+        if (cause is TimeoutCancellationException && cause.coroutine === coroutine)
             if (result is CompletedExceptionally)
                 throw result.cause
             else
@@ -97,5 +98,5 @@ internal fun <T, R> callInScopeCatching(
         else
             throw cause
     }
-    return ResultSupport.unboxState(state)
+    return state.unboxState()
 }

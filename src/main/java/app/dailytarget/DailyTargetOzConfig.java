@@ -2,7 +2,7 @@ package app.dailytarget;
 
 import com.selvator.water.R;
 
-import jb.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Daily-target range in ounces. The defaults run from 1 to 401 in steps of 1, which gives 401
@@ -47,7 +47,7 @@ public final class DailyTargetOzConfig extends UnitConfig {
     }
 
     // Bits of mask select which arguments fall back to their defaults
-    public DailyTargetOzConfig(int min, int max, int step, int unitResource, int mask, g_2 marker) {
+    public DailyTargetOzConfig(int min, int max, int step, int unitResource, int mask, DefaultConstructorMarker marker) {
         // Bit 1 sets the default min, 2 the max, 4 the step and 8 the unit. With mask 2 the passed
         // min, step and unit are kept and max becomes 401.
         this((mask & 1) != 0 ? 1 : min, (mask & 2) != 0 ? 401 : max, (mask & 4) != 0 ? 1 : step, (mask & 8) != 0 ? R.string.units_oz : unitResource);

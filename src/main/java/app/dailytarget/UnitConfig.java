@@ -1,7 +1,7 @@
 package app.dailytarget;
 
-import jb.g_2;
-import jb.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import services.AppSettings;
 
 /**
@@ -20,17 +20,17 @@ public abstract class UnitConfig {
     public static final class Factory {
 
 
-        public Factory(g_2 defaultArgsMarker) {
+        public Factory(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
         public final UnitConfig createDailyTarget(AppSettings storage) {
-            k_2.d(storage, "storage");
+            Intrinsics.checkNotNullParameter(storage, "storage");
             // Reads the unit setting on every call. Mask 15 gives each field its class default.
             return storage.isVolumeImperial() ? new DailyTargetOzConfig(0, 0, 0, 0, 15, null) : new DailyTargetMlConfig(0, 0, 0, 0, 15, null);
         }
 
         public final UnitConfig createVolume(AppSettings storage) {
-            k_2.d(storage, "storage");
+            Intrinsics.checkNotNullParameter(storage, "storage");
             // Makes the same choice, but with the volume ranges, whose maximum is 2050 ml or 71
             // oz.
             return storage.isVolumeImperial() ? new VolumeOzConfig(0, 0, 0, 0, 15, null) : new VolumeMlConfig(0, 0, 0, 0, 15, null);

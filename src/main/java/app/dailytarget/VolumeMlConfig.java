@@ -2,7 +2,7 @@ package app.dailytarget;
 
 import com.selvator.water.R;
 
-import jb.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Volume range in millilitres. The defaults run from 50 to 2050 in steps of 50, which gives (2050
@@ -47,7 +47,7 @@ public final class VolumeMlConfig extends UnitConfig {
     }
 
     // Bits of mask select which arguments fall back to their defaults
-    public VolumeMlConfig(int min, int max, int step, int unitResource, int mask, g_2 marker) {
+    public VolumeMlConfig(int min, int max, int step, int unitResource, int mask, DefaultConstructorMarker marker) {
         // Bit 1 sets the default min, 2 the max, 4 the step and 8 the unit. With mask 2 only max
         // becomes 2050.
         this((mask & 1) != 0 ? 50 : min, (mask & 2) != 0 ? 2050 : max, (mask & 4) != 0 ? 50 : step, (mask & 8) != 0 ? R.string.units_ml : unitResource);

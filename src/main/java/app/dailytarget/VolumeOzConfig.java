@@ -2,7 +2,7 @@ package app.dailytarget;
 
 import com.selvator.water.R;
 
-import jb.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Volume range in ounces. The defaults run from 1 to 71 in steps of 1, which gives 71 values.
@@ -46,7 +46,7 @@ public final class VolumeOzConfig extends UnitConfig {
     }
 
     // Bits of mask select which arguments fall back to their defaults
-    public VolumeOzConfig(int min, int max, int step, int unitResource, int mask, g_2 marker) {
+    public VolumeOzConfig(int min, int max, int step, int unitResource, int mask, DefaultConstructorMarker marker) {
         // Bit 1 sets the default min, 2 the max, 4 the step and 8 the unit. With mask 2 only max
         // becomes 71.
         this((mask & 1) != 0 ? 1 : min, (mask & 2) != 0 ? 71 : max, (mask & 4) != 0 ? 1 : step, (mask & 8) != 0 ? R.string.units_oz : unitResource);

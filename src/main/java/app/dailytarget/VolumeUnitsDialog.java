@@ -17,13 +17,13 @@ import com.selvator.water.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jb.g_2;
-import jb.k_2;
-import jb.l_2;
-import o6.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import services.AppSettings;
 import app.main2.ViewIds;
-import xa.m_2;
+import kotlin.Unit;
 
 /**
  * Lets the user choose metric or imperial volume units. The choice is written to AppSettings only
@@ -33,15 +33,15 @@ public final class VolumeUnitsDialog extends DialogFragment {
     public static final Companion companion = new Companion(null);
     public RadioButton volumeMetricButton;
     public RadioButton volumeImperialButton;
-    private final AppSettings storage = AppSettings.holder.getInstance();
+    private final AppSettings storage = AppSettings.Companion.getInstance();
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
      * Called after the choice is stored. It starts as a no-op.
      */
-    private ib.a_2<m_2> onSaved;
+    private kotlin.jvm.functions.Function0<Unit> onSaved;
 
     // Default callback that does nothing after the selection is saved
-    static final class NoOpCallback extends l_2 implements ib.a_2 {
+    static final class NoOpCallback extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final NoOpCallback INSTANCE = new NoOpCallback();
 
 
@@ -49,13 +49,13 @@ public final class VolumeUnitsDialog extends DialogFragment {
             super(0);
         }
 
-        public final void invoke() {
+        public final void doNothing() {
         }
 
         @Override
-        public Object a() {
-            invoke();
-            return m_2.a;
+        public Object invoke() {
+            doNothing();
+            return Unit.INSTANCE;
         }
     }
     public VolumeUnitsDialog() {
@@ -67,10 +67,10 @@ public final class VolumeUnitsDialog extends DialogFragment {
      */
     private final void bindViews(View view) {
         RadioButton radioButton = view.findViewById(ViewIds.volumeMetric);
-        k_2.c(radioButton, "view.volumeMetric");
+        Intrinsics.checkNotNullExpressionValue(radioButton, "view.volumeMetric");
         setVolumeMetricButton(radioButton);
         RadioButton radioButton2 = view.findViewById(ViewIds.volumeImperial);
-        k_2.c(radioButton2, "view.volumeImperial");
+        Intrinsics.checkNotNullExpressionValue(radioButton2, "view.volumeImperial");
         setVolumeImperialButton(radioButton2);
         getVolumeImperialButton().setChecked(this.storage.isVolumeImperial());
         getVolumeMetricButton().setChecked(!this.storage.isVolumeImperial());
@@ -79,34 +79,34 @@ public final class VolumeUnitsDialog extends DialogFragment {
         // Only the imperial button is read, and metric is stored as "not imperial".
         this.storage.setVolumeImperial(getVolumeImperialButton().isChecked());
         // Runs after the setting is written, so the callback sees the new value.
-        this.onSaved.a();
+        this.onSaved.invoke();
     }
     private static final void onConfirm$lambda$1$lambda$0(VolumeUnitsDialog this$0, DialogInterface dialogInterface, int which) {
-        k_2.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.saveSelection();
     }
     @Override   // androidx.fragment.app.DialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog alertDialog;
-        b_2 builder = new b_2(requireActivity());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-        k_2.c(layoutInflater, "requireActivity().layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "requireActivity().layoutInflater");
         // Inflated without a parent because the AlertDialog hosts the view.
         View view = layoutInflater.inflate(R.layout.volume_unit_dialog, null);
-        k_2.c(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         // The buttons must be bound before the dialog is built, because the OK handler reads them.
         bindViews(view);
         // Cancel does nothing, so the stored setting stays unchanged.
-        builder.I(view).p(getString(R.string.initial_settings_units_volume)).F(getString(R.string.app_ok), (dialogInterface, which) -> VolumeUnitsDialog.onConfirm$lambda$1$lambda$0(this, dialogInterface, which)).B(getString(R.string.app_cancel), (dialogInterface, which) -> VolumeUnitsDialog.onCancel$lambda$1$lambda$0(dialogInterface, which));
-        AlertDialog alertDialogCreate = builder.a();
+        builder.setView(view).setTitle(getString(R.string.initial_settings_units_volume)).setPositiveButton(getString(R.string.app_ok), (dialogInterface, which) -> VolumeUnitsDialog.onConfirm$lambda$1$lambda$0(this, dialogInterface, which)).setNegativeButton(getString(R.string.app_cancel), (dialogInterface, which) -> VolumeUnitsDialog.onCancel$lambda$1$lambda$0(dialogInterface, which));
+        AlertDialog alertDialogCreate = builder.create();
         alertDialog = alertDialogCreate;
-        k_2.c(alertDialogCreate, "builder.create()");
+        Intrinsics.checkNotNullExpressionValue(alertDialogCreate, "builder.create()");
         return alertDialog;
     }
     private static final void onCancel$lambda$1$lambda$0(DialogInterface dialogInterface, int which) {
     }
     public final void showFrom(Context context) {
-        k_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Any context that is not a FragmentActivity shows nothing.
         FragmentActivity activity = context instanceof FragmentActivity ? (FragmentActivity) context : null;
         if (activity != null) {
@@ -124,7 +124,7 @@ public final class VolumeUnitsDialog extends DialogFragment {
         if (radioButton != null) {
             return radioButton;
         }
-        k_2.m("volumeImperial");
+        Intrinsics.throwUninitializedPropertyAccessException("volumeImperial");
         return null;
     }
     public final RadioButton getVolumeMetricButton() {
@@ -132,19 +132,19 @@ public final class VolumeUnitsDialog extends DialogFragment {
         if (radioButton != null) {
             return radioButton;
         }
-        k_2.m("volumeMetric");
+        Intrinsics.throwUninitializedPropertyAccessException("volumeMetric");
         return null;
     }
-    public final void setOnSaved(ib.a_2<m_2> function0) {
-        k_2.d(function0, "<set-?>");
+    public final void setOnSaved(kotlin.jvm.functions.Function0<Unit> function0) {
+        Intrinsics.checkNotNullParameter(function0, "<set-?>");
         this.onSaved = function0;
     }
     public final void setVolumeImperialButton(RadioButton radioButton) {
-        k_2.d(radioButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(radioButton, "<set-?>");
         this.volumeImperialButton = radioButton;
     }
     public final void setVolumeMetricButton(RadioButton radioButton) {
-        k_2.d(radioButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(radioButton, "<set-?>");
         this.volumeMetricButton = radioButton;
     }
     @Override   // androidx.fragment.app.Fragment
@@ -159,7 +159,7 @@ public final class VolumeUnitsDialog extends DialogFragment {
         }
 
 
-        public Companion(g_2 defaultArgsMarker) {
+        public Companion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

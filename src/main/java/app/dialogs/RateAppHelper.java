@@ -11,7 +11,7 @@ import android.widget.Toast;
 import app.analytics.AnalyticsAction;
 import app.analytics.AnalyticsTracker;
 import app.dao.WaterIntakeDao;
-import app.data.AppHolder;
+import di.AppComponent;
 import app.format.TimeUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -45,13 +45,13 @@ public final class RateAppHelper {
     private static final String MARKET_URL_PREFIX;
 
     public RateAppHelper(Activity activity) {
-        Intrinsics.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // The activity also serves as the context for the dialogs and the install-date lookup.
         this.context = activity;
-        this.usageTracker = AppHolder.companion.getInstance().waterIntakeDao();
-        this.storage = AppSettings.holder.getInstance();
-        this.analytics = AnalyticsTracker.companion.getInstance();
+        this.usageTracker = AppComponent.Companion.getInstance().getWaterIntakeDao();
+        this.storage = AppSettings.Companion.getInstance();
+        this.analytics = AnalyticsTracker.Companion.getInstance();
     }
 
     // The first prompt waits a day after install and needs more than five records;
@@ -63,8 +63,8 @@ public final class RateAppHelper {
         // A null date means no prompt has been recorded yet, so the install date and the record
         // count decide instead.
         if (lastDialogDate == null) {
-            LocalDate appInstallDate = TimeUtils.instance.getInstallDate(this.context).toLocalDate();
-            Intrinsics.c(appInstallDate, "appInstallDate");
+            LocalDate appInstallDate = TimeUtils.INSTANCE.getInstallDate(this.context).toLocalDate();
+            Intrinsics.checkNotNullExpressionValue(appInstallDate, "appInstallDate");
             shouldShow = hasBeenInstalledOneDay(appInstallDate) && this.usageTracker.count() > 5L;
         } else shouldShow = hasBeenInstalledThirtyDays(lastDialogDate);
 
@@ -81,7 +81,7 @@ public final class RateAppHelper {
 
     private final void logClose(String tag) {
         String rateDialogShowTime = Integer.toString(this.storage.getRateAppDialogShownTimes());
-        Intrinsics.c(rateDialogShowTime, "toString(storage.rateAppDialogShownTimes)");
+        Intrinsics.checkNotNullExpressionValue(rateDialogShowTime, "toString(storage.rateAppDialogShownTimes)");
         this.analytics.logAction(tag, AnalyticsAction.CLOSE, rateDialogShowTime);
     }
 
@@ -90,17 +90,17 @@ public final class RateAppHelper {
 
         this.analytics.logAction(LIKE_DIALOG_TAG, AnalyticsAction.OPEN, rateDialogShowTime);
         new MaterialAlertDialogBuilder(this.context)
-                .y(R.string.rate_app_enjoy_app)
-                .A(R.string.rate_app_need_improve, (dialog, which) -> {
+                .setMessage(R.string.rate_app_enjoy_app)
+                .setNegativeButton(R.string.rate_app_need_improve, (dialog, which) -> {
     onNeedImproveClicked(RateAppHelper.this, dialog, which);
 })
-                .E(R.string.rate_app_like_app, (dialog, which) -> {
+                .setPositiveButton(R.string.rate_app_like_app, (dialog, which) -> {
     onLikeAppClicked(RateAppHelper.this, dialog, which);
 })
-                .C(dialog -> {
+                .setOnCancelListener(dialog -> {
     onLikeDialogCancel(RateAppHelper.this, dialog);
 })
-                .a()
+                .create()
                 .show();
 
     }
@@ -113,17 +113,17 @@ public final class RateAppHelper {
         String rateDialogShowTime = Integer.toString(this.storage.getRateAppDialogShownTimes());
         this.analytics.logAction(FEEDBACK_DIALOG_TAG, AnalyticsAction.OPEN, rateDialogShowTime);
         new MaterialAlertDialogBuilder(this.context)
-                .y(R.string.rate_app_give_feedback)
-                .A(R.string.rate_app_feedback_no, (dialog, which) -> {
+                .setMessage(R.string.rate_app_give_feedback)
+                .setNegativeButton(R.string.rate_app_feedback_no, (dialog, which) -> {
     onFeedbackNoClicked(RateAppHelper.this, dialog, which);
 })
-                .E(R.string.app_send, (dialog, which) -> {
+                .setPositiveButton(R.string.app_send, (dialog, which) -> {
     onFeedbackSendClicked(RateAppHelper.this, dialog, which);
 })
-                .C(dialog -> {
+                .setOnCancelListener(dialog -> {
     onFeedbackCancel(RateAppHelper.this, dialog);
 })
-                .a()
+                .create()
                 .show();
         // Opening the feedback prompt marks the app as rated whatever the user picks next, so
         // maybeShowRateDialog stops prompting.
@@ -157,7 +157,7 @@ public final class RateAppHelper {
         // Prompts only when the app is not yet rated, the network is available, the date rule
         // passes and fewer than MAX_SHOW_COUNT prompts have been shown. With a limit of 3, counts
         // 0, 1 and 2 pass and a fourth prompt is refused.
-        if (!this.storage.isUserRatedApp() && TimeUtils.instance.isNetworkAvailable(this.activity) && shouldShowRateDialog() && this.storage.getRateAppDialogShownTimes() < MAX_SHOW_COUNT) {
+        if (!this.storage.isUserRatedApp() && TimeUtils.INSTANCE.isNetworkAvailable(this.activity) && shouldShowRateDialog() && this.storage.getRateAppDialogShownTimes() < MAX_SHOW_COUNT) {
             // The date and count are saved before the prompt opens, so dismissing it still counts
             // as a showing. The OPEN entry logged inside reports the new count, which is 1 on the
             // first prompt.
@@ -179,17 +179,17 @@ public final class RateAppHelper {
         String rateDialogShowTime = Integer.toString(this.storage.getRateAppDialogShownTimes());
         this.analytics.logAction(RATE_DIALOG_TAG, AnalyticsAction.OPEN, rateDialogShowTime);
         new MaterialAlertDialogBuilder(this.context)
-                .y(R.string.rate_app_message)
-                .E(R.string.rate_app_5_star, (dialog, which) -> {
+                .setMessage(R.string.rate_app_message)
+                .setPositiveButton(R.string.rate_app_5_star, (dialog, which) -> {
     onFiveStarClicked(RateAppHelper.this, dialog, which);
 })
-                .A(R.string.app_close, (dialog, which) -> {
+                .setNegativeButton(R.string.app_close, (dialog, which) -> {
     onCloseClicked(RateAppHelper.this, dialog, which);
 })
-                .C(dialog -> {
+                .setOnCancelListener(dialog -> {
     onFiveStarCancel(RateAppHelper.this, dialog);
 })
-                .a()
+                .create()
                 .show();
     }
 
@@ -206,47 +206,47 @@ public final class RateAppHelper {
     }
 
     private static final void onFiveStarClicked(RateAppHelper this$0, DialogInterface dialog, int which) {
-        Intrinsics.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openPlayStore();
     }
 
     private static final void onCloseClicked(RateAppHelper this$0, DialogInterface dialog, int which) {
-        Intrinsics.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.logClose(RATE_DIALOG_TAG);
     }
 
     private static final void onFiveStarCancel(RateAppHelper this$0, DialogInterface dialog) {
-        Intrinsics.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.logCancel(RATE_DIALOG_TAG);
     }
 
     private static final void onNeedImproveClicked(RateAppHelper this$0, DialogInterface dialog, int which) {
-        Intrinsics.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showFeedbackDialog();
     }
 
     private static final void onLikeAppClicked(RateAppHelper this$0, DialogInterface dialog, int which) {
-        Intrinsics.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showFiveStarDialog();
     }
 
     private static final void onLikeDialogCancel(RateAppHelper this$0, DialogInterface dialog) {
-        Intrinsics.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.logCancel(LIKE_DIALOG_TAG);
     }
 
     private static final void onFeedbackNoClicked(RateAppHelper this$0, DialogInterface dialog, int which) {
-        Intrinsics.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.logClose(FEEDBACK_DIALOG_TAG);
     }
 
     private static final void onFeedbackSendClicked(RateAppHelper this$0, DialogInterface dialog, int which) {
-        Intrinsics.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.sendImprovementsFeedback();
     }
 
     private static final void onFeedbackCancel(RateAppHelper this$0, DialogInterface dialog) {
-        Intrinsics.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.logCancel(FEEDBACK_DIALOG_TAG);
     }
 

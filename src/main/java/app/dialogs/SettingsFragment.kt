@@ -17,7 +17,7 @@ import app.events.EventBus
 import app.events.EventListener
 import app.format.UnitFormatter
 import app.main2.ViewIds
-import app.navigation.Navigator
+import navigation.Navigator
 import app.target.TargetDialog
 import alarms.AlarmsFragment
 import consent.ConsentDialog
@@ -27,8 +27,8 @@ import com.selvator.water.ui.settings.views.SettingsArrowWithValueView
 import services.AppSettings
 
 class SettingsFragment : Fragment(), EventListener {
-  private val analytics = AnalyticsTracker.get()
-  private val settings = AppSettings.get()
+  private val analytics = AnalyticsTracker.getInstance()
+  private val settings = AppSettings.instance
   
   companion object {
     val TAG = "SettingsFragment"
@@ -112,7 +112,7 @@ class SettingsFragment : Fragment(), EventListener {
   private fun updateTargetText() {
     val context = context ?: return
     view!!.findViewById<AppCompatEditText>(ViewIds.targetInput).setText(
-      UnitFormatter.formatVolume(settings.dailyTargetVolume, context)
+      UnitFormatter.INSTANCE.formatVolume(settings.dailyTargetVolume, context, true)
     )
   }
   
@@ -124,12 +124,12 @@ class SettingsFragment : Fragment(), EventListener {
   private fun openUnitSelector() {
     val context = context ?: return
     analytics.logAction("settings_unit_selector", AnalyticsAction.OPEN)
-    UnitsDialogFragment().show(context)
+    UnitsDialogFragment().showDialog(context)
   }
   
   private fun showUnitsSummary(view: SettingsArrowWithValueView) {
     val context = context ?: return
-    view.setValue("${UnitFormatter.weightUnitLabel(context)} / ${UnitFormatter.volumeUnitLabel(context)}")
+    view.setValue("${UnitFormatter.INSTANCE.weightUnitLabel(context)} / ${UnitFormatter.INSTANCE.volumeUnitLabel(context)}")
   }
   
   private fun openRecordEditor() {

@@ -44,8 +44,8 @@ public final class UnitsDialogFragment extends DialogFragment {
     public UnitsDialogFragment() {
         // View cache keyed by view id, emptied by clearViewCache.
         this._$_findViewCache = new LinkedHashMap<Integer, View>();
-        this.analytics = AnalyticsTracker.companion.getInstance();
-        this.storage = AppSettings.holder.getInstance();
+        this.analytics = AnalyticsTracker.Companion.getInstance();
+        this.storage = AppSettings.Companion.getInstance();
     }
 
     /**
@@ -54,19 +54,19 @@ public final class UnitsDialogFragment extends DialogFragment {
      */
     private final void bindRadioButtons(View view) {
         RadioButton radioButton = (RadioButton) view.findViewById(ViewIds.weight_metric_button);
-        Intrinsics.c(radioButton, "view.weight_metric_button");
+        Intrinsics.checkNotNullExpressionValue(radioButton, "view.weight_metric_button");
         setWeightMetricRadioButton(radioButton);
 
         radioButton = (RadioButton) view.findViewById(ViewIds.weight_imperial_button);
-        Intrinsics.c(radioButton, "view.weight_imperial_button");
+        Intrinsics.checkNotNullExpressionValue(radioButton, "view.weight_imperial_button");
         setWeightImperialRadioButton(radioButton);
 
         radioButton = (RadioButton) view.findViewById(ViewIds.volume_metric_button);
-        Intrinsics.c(radioButton, "view.volume_metric_button");
+        Intrinsics.checkNotNullExpressionValue(radioButton, "view.volume_metric_button");
         setVolumeMetricRadioButton(radioButton);
 
         radioButton = (RadioButton) view.findViewById(ViewIds.volume_imperial_button);
-        Intrinsics.c(radioButton, "view.volume_imperial_button");
+        Intrinsics.checkNotNullExpressionValue(radioButton, "view.volume_imperial_button");
         setVolumeImperialRadioButton(radioButton);
 
         getWeightImperialRadioButton().setChecked(this.storage.isWeightImperial());
@@ -77,29 +77,29 @@ public final class UnitsDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Activity activity = r1();
+        Activity activity = requireActivity();
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
 
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         // No parent is given because the view is handed to the dialog builder below.
         View view = layoutInflater.inflate(R.layout.settings_unit_dialog, null);
 
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
 
         // Bound before the dialog is built, so the buttons show the stored units when it first
         // appears.
         bindRadioButtons(view);
 
         builder
-                .I(view)
-                .p(V(R.string.settings_units))
-                .F(V(R.string.app_ok), new OnSaveClickListener())
-                .B(V(R.string.app_cancel), (dialog, which) -> {
+                .setView(view)
+                .setTitle(getString(R.string.settings_units))
+                .setPositiveButton(getString(R.string.app_ok), new OnSaveClickListener())
+                .setNegativeButton(getString(R.string.app_cancel), (dialog, which) -> {
     onCancelClicked(dialog, which);
 });
 
-        AlertDialog dialog = builder.a();
-        Intrinsics.c(dialog, "builder.create()");
+        AlertDialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         return dialog;
     }
 
@@ -108,11 +108,11 @@ public final class UnitsDialogFragment extends DialogFragment {
     }
 
     public final void showDialog(Context context) {
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Any other context is ignored and no dialog is shown.
         if (context instanceof FragmentActivity) {
             FragmentActivity componentActivity = (FragmentActivity) context;
-            d2(componentActivity.t(), "SettingsUnitsDialog");
+            show(componentActivity.getSupportFragmentManager(), "SettingsUnitsDialog");
         }
     }
 
@@ -130,7 +130,7 @@ public final class OnSaveClickListener implements DialogInterface.OnClickListene
         UnitsDialogFragment.this.getStorage().setVolumeImperial(UnitsDialogFragment.this.getVolumeImperialRadioButton().isChecked());
 
         // Mask 4 makes the value argument take its default, so the null passed there is not used.
-        AnalyticsTracker.logAction$default(UnitsDialogFragment.this.getAnalytics(), "measurement_units", AnalyticsAction.EDIT, null, 4, null);
+        UnitsDialogFragment.this.getAnalytics().logAction("measurement_units", AnalyticsAction.EDIT, "");
         // Settings are written before the event, so handlers of app_units_updated read the new
         // units.
         EventBus.INSTANCE.dispatch("app_units_updated");
@@ -156,54 +156,54 @@ public final AppSettings getStorage() {
 public final RadioButton getVolumeImperialRadioButton() {
         RadioButton radioButton = this.volumeImperialRadioButton;
         if (radioButton != null) return radioButton;
-        Intrinsics.m("volumeImperialRadioButton");
+        Intrinsics.throwUninitializedPropertyAccessException("volumeImperialRadioButton");
         return null;
     }
 
 public final RadioButton getVolumeMetricRadioButton() {
         RadioButton radioButton = this.volumeMetricRadioButton;
         if (radioButton != null) return radioButton;
-        Intrinsics.m("volumeMetricRadioButton");
+        Intrinsics.throwUninitializedPropertyAccessException("volumeMetricRadioButton");
         return null;
     }
 
 public final RadioButton getWeightImperialRadioButton() {
         RadioButton radioButton = this.weightImperialRadioButton;
         if (radioButton != null) return radioButton;
-        Intrinsics.m("weightImperialRadioButton");
+        Intrinsics.throwUninitializedPropertyAccessException("weightImperialRadioButton");
         return null;
     }
 
 public final RadioButton getWeightMetricRadioButton() {
         RadioButton radioButton = this.weightMetricRadioButton;
         if (radioButton != null) return radioButton;
-        Intrinsics.m("weightMetricRadioButton");
+        Intrinsics.throwUninitializedPropertyAccessException("weightMetricRadioButton");
         return null;
     }
 
 public final void setVolumeImperialRadioButton(RadioButton radioButton) {
-        Intrinsics.d(radioButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(radioButton, "<set-?>");
         this.volumeImperialRadioButton = radioButton;
     }
 
 public final void setVolumeMetricRadioButton(RadioButton radioButton) {
-        Intrinsics.d(radioButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(radioButton, "<set-?>");
         this.volumeMetricRadioButton = radioButton;
     }
 
 public final void setWeightImperialRadioButton(RadioButton radioButton) {
-        Intrinsics.d(radioButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(radioButton, "<set-?>");
         this.weightImperialRadioButton = radioButton;
     }
 
 public final void setWeightMetricRadioButton(RadioButton radioButton) {
-        Intrinsics.d(radioButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(radioButton, "<set-?>");
         this.weightMetricRadioButton = radioButton;
     }
 
 @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views are dropped after the parent call, so the fragment keeps no views from the
         // old layout.
         clearViewCache();

@@ -47,7 +47,7 @@ public final class DatePickerHelper {
         return DateFormat.is24HourFormat(context) ? 1 : 0;
     }
 
-    public final void showDatePicker(FragmentActivity activity, LocalDate date, ib.l_2<? super LocalDate, xa.m_2> onSave) {
+    public final void showDatePicker(FragmentActivity activity, LocalDate date, kotlin.jvm.functions.Function1<? super LocalDate, kotlin.Unit> onSave) {
         // The initial selection must be UTC midnight, the form the Material picker uses for its
         // dates.
         MaterialDatePicker<Long> datePicker = MaterialDatePicker.Builder.datePicker().setTitleText(activity.getString(R.string.app_select_date)).setTheme(R.style.DatePicker)
@@ -57,7 +57,7 @@ public final class DatePickerHelper {
         datePicker.show(activity.getSupportFragmentManager(), "date_picker");
     }
 
-    public final void showTimePicker(FragmentActivity activity, LocalDateTime date, ib.l_2<? super LocalDateTime, xa.m_2> onSave) {
+    public final void showTimePicker(FragmentActivity activity, LocalDateTime date, kotlin.jvm.functions.Function1<? super LocalDateTime, kotlin.Unit> onSave) {
         // A 24-hour device gets the platform dialog; otherwise the Material picker is used, and
         // timeFormatIndex is then 0 (12-hour).
         if (DateFormat.is24HourFormat(activity)) {
@@ -71,25 +71,25 @@ public final class DatePickerHelper {
         materialTimePicker.show(activity.getSupportFragmentManager(), "time_picker");
     }
 
-    private static final void saveSelectedDate(ib.l_2<? super LocalDate, xa.m_2> onSave, Long l) {
+    private static final void saveSelectedDate(kotlin.jvm.functions.Function1<? super LocalDate, kotlin.Unit> onSave, Long l) {
         // Reads the selection back in UTC; a local zone west of UTC would turn midnight into the
         // previous day.
         DateTime DT = new DateTime(l.longValue(), DateTimeZone.UTC);
-        onSave.d(new LocalDate(DT.getYear(), DT.getMonthOfYear(), DT.getDayOfMonth()));
+        onSave.invoke(new LocalDate(DT.getYear(), DT.getMonthOfYear(), DT.getDayOfMonth()));
     }
 
-    private static final void onTimeSet(ib.l_2<? super LocalDateTime, xa.m_2> onSave, LocalDateTime date, TimePicker view, int hour, int minute) {
+    private static final void onTimeSet(kotlin.jvm.functions.Function1<? super LocalDateTime, kotlin.Unit> onSave, LocalDateTime date, TimePicker view, int hour, int minute) {
         // Keeps the date from the given value and zeroes seconds and milliseconds before setting
         // hour and minute.
         LocalDateTime preciseTime = date.withMillisOfDay(0).withHourOfDay(hour).withMinuteOfHour(minute);
-        onSave.d(preciseTime);
+        onSave.invoke(preciseTime);
     }
 
-    private static final void onTimePickerConfirmed(ib.l_2<? super LocalDateTime, xa.m_2> onSave,
+    private static final void onTimePickerConfirmed(kotlin.jvm.functions.Function1<? super LocalDateTime, kotlin.Unit> onSave,
                                                     MaterialTimePicker picker, View view) {
         // withMillisOfDay(0) clears seconds and milliseconds, so only hour and minute remain.
         LocalDateTime preciseTime = new LocalDateTime().withMillisOfDay(0).withHourOfDay(picker.getHour()).withMinuteOfHour(picker.getMinute());
-        onSave.d(preciseTime);
+        onSave.invoke(preciseTime);
     }
 
     /** Accepts only dates up to and including today. */

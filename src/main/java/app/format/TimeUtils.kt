@@ -20,14 +20,14 @@ import services.LocaleManager
 
 object TimeUtils {
     fun getNextAlarmTime(context: Context): LocalDateTime {
-        val settings = AppSettings.holder.get()
-        val dao = AppComponent.AppHolder.get().dao()
+        val settings = AppSettings.instance
+        val dao = AppComponent.getInstance().waterIntakeDao
         val interval = settings.alarmInterval
         var lastAlarm = settings.lastWaterAlarmTime?.plusMinutes(interval) ?: getInstallDate(context).plusMinutes(interval)
         val latestRecord = dao.loadLatest(1).getOrNull(0)
         // Logging a drink restarts the interval (minutes): last alarm 10:00, interval 60, record
         // at 10:30 gives 11:30, not 11:00.
-        if (latestRecord != null && latestRecord.date().isAfter(lastAlarm.minusMinutes(interval))) lastAlarm = latestRecord.date().plusMinutes(interval)
+        if (latestRecord != null && latestRecord.date.isAfter(lastAlarm.minusMinutes(interval))) lastAlarm = latestRecord.date.plusMinutes(interval)
 
         // Once today's target is reached, no further alarm fires today.
         if (todayTotal() >= settings.dailyTargetVolume)
@@ -61,7 +61,7 @@ object TimeUtils {
         var sum = 0
         val today = LocalDateTime()
         // Sums records from today's midnight up to the next midnight.
-        AppComponent.AppHolder.get().dao().loadBetween(today.withMillisOfDay(0), today.withMillisOfDay(0).plusDays(1)).forEach { sum += it.volume() }
+        AppComponent.getInstance().waterIntakeDao.loadBetween(today.withMillisOfDay(0), today.withMillisOfDay(0).plusDays(1), true, null).forEach { sum += it.amount }
         return sum
     }
 
@@ -76,7 +76,7 @@ object TimeUtils {
 
     val alarmProgress: Int
         get() {
-            val settings = AppSettings.holder.get()
+            val settings = AppSettings.instance
             val target = settings.dailyTargetVolume
             val start = settings.alarmStart
             // The expected volume grows linearly across the alarm window: window 8:00 to 20:00,
@@ -95,7 +95,7 @@ object TimeUtils {
     fun isInstalledToday(context: Context) = getInstallDate(context).toLocalDate().equals(LocalDate())
 
     val dateFormatter: DateTimeFormatter
-        get() = if (LocaleManager.holder.get().isEnglish)
+        get() = if (LocaleManager.instance.isEnglish)
             DateTimeFormat.forPattern("MMM d")
         else
             DateTimeFormat.forPattern("d MMM")

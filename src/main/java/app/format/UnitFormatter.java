@@ -25,7 +25,7 @@ public final class UnitFormatter {
         INSTANCE = new UnitFormatter();
         wholeNumberFormat = new DecimalFormat("#,##0");
         decimalFormat = new DecimalFormat("#,##0.##");
-        unitPreferences = AppSettings.holder.getInstance();
+        unitPreferences = AppSettings.Companion.getInstance();
     }
 
     private UnitFormatter() {
@@ -34,7 +34,7 @@ public final class UnitFormatter {
     private final float mlPerOunce() {
         // Millilitres per fluid ounce: imperial 28.4131 for a British locale, US 29.5735
         // otherwise.
-        return services.LocaleManager.holder.getInstance().isBritishLocale() ? 28.4131f : 29.5735f;
+        return services.LocaleManager.Companion.getInstance().isBritishLocale() ? 28.4131f : 29.5735f;
     }
 
     private final float ouncesPerGallon(LocaleManager localeManager) {
@@ -46,7 +46,7 @@ public final class UnitFormatter {
         int result;
         switch (roundingMethod) {
             case ROUND:
-                result = lb.a_2.a(value);
+                result = kotlin.math.MathKt.roundToInt(value);
                 break;
             case CEIL:
                 result = (int) Math.ceil(value);
@@ -57,7 +57,7 @@ public final class UnitFormatter {
             default:
                 // None of the three constants reach this branch; a null method throws
                 // NullPointerException at the switch.
-                throw new xa.g_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return result;
     }
@@ -84,9 +84,9 @@ public final class UnitFormatter {
     }
 
     public String formatVolume(int ml, Context context, boolean withLargeUnit) {
-        LocaleManager localeManager = LocaleManager.holder.getInstance();
+        LocaleManager localeManager = LocaleManager.Companion.getInstance();
         float mlPerOunce = mlPerOunce();
-        if (AppSettings.holder.getInstance().isVolumeImperial()) {
+        if (AppSettings.Companion.getInstance().isVolumeImperial()) {
             float ounces = ml / mlPerOunce;
             // Example, US: 4000 ml is 135.26 oz, which reaches 128, so it shows as 1.06 gal. The
             // whole-number format rounds half-even.
@@ -107,7 +107,7 @@ public final class UnitFormatter {
             return 0.0d;
         }
         try {
-            String value = rb.e_2.o(valueString, ",", ".", false, 4, null);
+            String value = kotlin.text.StringsKt.replace(valueString, ",", ".", false);
             DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
             // US symbols make '.' the decimal separator. DecimalFormat.parse stops at the first
             // character it cannot use, so "12abc" gives 12, and input with no leading number gives

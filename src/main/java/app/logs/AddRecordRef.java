@@ -1,10 +1,10 @@
 package app.logs;
 
-import ib.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jb.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import xa.Unit;
+import kotlin.Unit;
 
 /**
  * Add-dialog save callback that forwards to LogsFragment's private onRecordAdded. The receiver
@@ -16,12 +16,12 @@ final class AddRecordRef extends FunctionReferenceImpl implements Function0 {
     }
 
     @Override
-    public Object a() {
-        invoke();
-        return Unit.a;
+    public Object invoke() {
+        callOnRecordAdded();
+        return Unit.INSTANCE;
     }
 
-    public final void invoke() {
-        LogsFragment.handleRecordAdded((LogsFragment) this.o);
+    public final void callOnRecordAdded() {
+        LogsFragment.handleRecordAdded((LogsFragment) this.receiver);
     }
 }

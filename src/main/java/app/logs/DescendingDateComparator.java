@@ -2,12 +2,12 @@ package app.logs;
 
 import java.util.Comparator;
 
-import app.model.WaterIntake;
+import model.AlarmRecord;
 
 public final class DescendingDateComparator<T> implements Comparator {
     @Override
     public final int compare(Object t1, Object t2) {
         // Arguments are swapped, so later dates sort first.
-        return za.ComparisonsKt.a(((WaterIntake) t2).getDate(), ((WaterIntake) t1).getDate());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((AlarmRecord) t2).getDate(), ((AlarmRecord) t1).getDate());
     }
 }

@@ -1,13 +1,13 @@
 package app.logs;
 
-import app.model.WaterIntake;
+import model.AlarmRecord;
 
-import ib.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jb.FunctionReferenceImpl;
-import jb.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import xa.Unit;
+import kotlin.Unit;
 
 /**
  * Lets a row click reach LogsAdapter's private openEditDialog via handleEdit. The receiver must be
@@ -19,13 +19,13 @@ final class EditDialogRef extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object d(Object argument) {
-        invoke((WaterIntake) argument);
-        return Unit.a;
+    public Object invoke(Object argument) {
+        invoke((AlarmRecord) argument);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(WaterIntake p0) {
-        Intrinsics.d(p0, "p0");
-        LogsAdapter.handleEdit((LogsAdapter) this.o, p0);
+    public final void invoke(AlarmRecord p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        LogsAdapter.handleEdit((LogsAdapter) this.receiver, p0);
     }
 }

@@ -14,14 +14,14 @@ import app.dao.DateRangeDao;
 import app.dao.WaterIntakeDao;
 import app.events.EventBus;
 import app.main2.ViewIds;
-import app.model.WaterIntake;
+import model.AlarmRecord;
 
 import com.selvator.water.R;
 
 import di.AppComponent;
 
-import jb.DefaultConstructorMarker;
-import jb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,10 +33,10 @@ import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 
-import xa.Pair;
+import kotlin.Pair;
 
-import ya.CollectionsKt;
-import ya.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Lists intake records newest first, with one trailing load-more row while hasMore is true.
@@ -54,18 +54,18 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private boolean hasMore;
     private final Map<LocalDate, Integer> dateTotals;
-    private final ArrayList<WaterIntake> records;
+    private final ArrayList<AlarmRecord> records;
 
     public LogsAdapter(Activity activity) {
         super();
-        Intrinsics.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
-        this.tracker = AnalyticsTracker.companion.getInstance();
-        this.repository = AppComponent.AppHolder.getInstance().getWaterIntakeDao();
+        this.tracker = AnalyticsTracker.Companion.getInstance();
+        this.repository = AppComponent.Companion.getInstance().getWaterIntakeDao();
         this.inflater = LayoutInflater.from(activity);
         this.hasMore = true;
         this.dateTotals = new LinkedHashMap();
-        this.records = new ArrayList<WaterIntake>();
+        this.records = new ArrayList<AlarmRecord>();
     }
 
     private final void onRecordRemoved() {
@@ -76,18 +76,18 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         EventBus.INSTANCE.dispatch("water_intake_updated");
     }
 
-    private final List<WaterIntake> loadRecords(int offset, Integer limit) {
+    private final List<AlarmRecord> loadRecords(int offset, Integer limit) {
         // Offset 15 with limit 15 gives "15,15". A null limit leaves the clause null.
         String limitClause = limit != null ? offset + "," + limit : null;
-        List<WaterIntake> loaded = DateRangeDao.loadBetween$default(this.repository, null, null, true, limitClause, 3, null);
+        List<AlarmRecord> loaded = DateRangeDao.loadBetween$default(this.repository, null, null, true, limitClause, 3, null);
         if (true ^ loaded.isEmpty()) {
             // The first record's day is replaced by all records stored for that day.
-            LocalDate highestDate = ((WaterIntake) CollectionsKt.w(loaded)).getDate().toLocalDate();
+            LocalDate highestDate = ((AlarmRecord) CollectionsKt.first(loaded)).getDate().toLocalDate();
             // Keeps records from other days. highestDate's records are reloaded for the whole day
             // below, so a page limit cutting through that day still shows it complete.
-            Collection<WaterIntake> conflicting = new ArrayList<>();
-            for (WaterIntake record : loaded) {
-                if (!Intrinsics.a(record.getDate().toLocalDate(), highestDate)) {
+            Collection<AlarmRecord> conflicting = new ArrayList<>();
+            for (AlarmRecord record : loaded) {
+                if (!Intrinsics.areEqual(record.getDate().toLocalDate(), highestDate)) {
                     conflicting.add(record);
                 }
             }
@@ -95,15 +95,15 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The range runs from midnight to the next midnight, e.g. the 5th 00:00 to the 6th
             // 00:00.
             LocalDateTime endAt = highestDate.plusDays(1).toLocalDateTime(LocalTime.MIDNIGHT);
-            List<WaterIntake> sameDate = DateRangeDao.loadBetween$default(this.repository, startAt, endAt, false, null, 12, null);
+            List<AlarmRecord> sameDate = DateRangeDao.loadBetween$default(this.repository, startAt, endAt, false, null, 12, null);
             // Other days come first and highestDate's day is appended last. appendPage re-sorts,
             // so this order does not reach the list.
-            loaded = CollectionsKt.x(conflicting, sameDate);
+            loaded = CollectionsKt.plus(conflicting, sameDate);
         }
         return loaded;
     }
 
-    private final void openEditDialog(WaterIntake record) {
+    private final void openEditDialog(AlarmRecord record) {
         this.tracker.logAction("record_editor", AnalyticsAction.OPEN, record.toString());
         RecordEditorDialog dialog = new RecordEditorDialog(this.activity, record);
         dialog.setOnSave(new RecordUpdatedRef(this));
@@ -121,7 +121,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Iterable recordList = this.records;
         Map byDate = new LinkedHashMap();
         for (Object element : recordList) {
-            LocalDate date = ((WaterIntake) element).getDate().toLocalDate();
+            LocalDate date = ((AlarmRecord) element).getDate().toLocalDate();
             Object dayRecords = byDate.get(date);
             if (dayRecords == null) {
                 dayRecords = new ArrayList<>();
@@ -135,25 +135,25 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             LocalDate key = (LocalDate) group.getKey();
 
             int sum = 0;
-            for (WaterIntake it : (Iterable<WaterIntake>) group.getValue()) {
+            for (AlarmRecord it : (Iterable<AlarmRecord>) group.getValue()) {
                 sum += it.getAmount();
             }
             totals.add(new Pair<Object, Object>(key, sum));
         }
-        dateMap.putAll(MapsKt.h((Iterable) totals));
+        dateMap.putAll(MapsKt.toMap((Iterable) totals));
     }
 
     /**
      * Order matters here. Sorting must run before regroupTotals and h(), so rows and totals agree.
      */
     private final void appendPage(int offset, int limit) {
-        List<WaterIntake> loaded = loadRecords(offset, limit);
+        List<AlarmRecord> loaded = loadRecords(offset, limit);
         this.records.addAll(loaded);
         if (this.records.size() > 1) {
-            CollectionsKt.j(this.records, new DescendingDateComparator());
+            CollectionsKt.sortWith(this.records, new DescendingDateComparator());
         }
         regroupTotals();
-        h();
+        notifyDataSetChanged();
         // Compares against 15 even when limit differs. Because loadRecords can add a whole day,
         // loaded may exceed limit.
         if (loaded.size() < 15) {
@@ -167,23 +167,23 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int loadedSize = Math.max(this.records.size(), 15);
         this.records.clear();
         appendPage(0, loadedSize);
-        h();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.d(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof RecordViewHolder) {
-            WaterIntake record = this.records.get(position);
-            Intrinsics.c(record, "records[position]");
+            AlarmRecord record = this.records.get(position);
+            Intrinsics.checkNotNullExpressionValue(record, "records[position]");
 
             Integer sumForSameDate = this.dateTotals.get(record.getDate().toLocalDate());
             int intake = sumForSameDate != null ? sumForSameDate.intValue() : 0;
             // The previous row is passed so a row on the same day hides its date header. Row 0 has
             // none, so its header always shows.
             if (position > 0) {
-                WaterIntake sameDate = this.records.get(position - 1);
-                Intrinsics.c(sameDate, "records[position - 1]");
+                AlarmRecord sameDate = this.records.get(position - 1);
+                Intrinsics.checkNotNullExpressionValue(sameDate, "records[position - 1]");
                 ((RecordViewHolder) holder).bind(record, intake, sameDate);
             } else {
                 RecordViewHolder.bind$default((RecordViewHolder) holder, record, intake, null, 4, null);
@@ -195,18 +195,18 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder l(ViewGroup parent, int viewType) {
-        Intrinsics.d(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         switch (viewType) {
             case 0: {
                 View view = this.inflater.inflate(R.layout.logs_item, parent, false);
                 Activity activity = this.activity;
-                Intrinsics.c(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 return new RecordViewHolder(activity, view, new EditDialogRef(this));
             }
             case 1: {
                 View view = this.inflater.inflate(R.layout.load_more_view, parent, false);
-                Intrinsics.c(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 return new LoadMoreViewHolder(view);
             }
             default:
@@ -229,17 +229,17 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         adapter.onRecordUpdated();
     }
 
-    public static final void handleEdit(LogsAdapter adapter, WaterIntake record) {
+    public static final void handleEdit(LogsAdapter adapter, AlarmRecord record) {
         adapter.openEditDialog(record);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.records.size() + (this.hasMore ? 1 : 0);
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // Positions past the records are load-more rows only while hasMore is true.
         return this.hasMore && position >= this.records.size() ? 1 : 0;
     }
@@ -247,7 +247,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Returns the live list. Changing it from outside skips the re-sort and totals.
      */
-    public final ArrayList<WaterIntake> getRecords() {
+    public final ArrayList<AlarmRecord> getRecords() {
         return this.records;
     }
 
@@ -257,7 +257,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final class LoadMoreClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            Intrinsics.d(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             // Hides the button (4 keeps its space) so repeat taps do not load the same page twice
             // before rebinding shows it again.
             v.setVisibility(4);
@@ -277,9 +277,9 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public LoadMoreViewHolder(View view) {
             super(view);
-            Intrinsics.d(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             TextView button = (TextView) view.findViewById(ViewIds.load_more_button);
-            Intrinsics.c(button, "view.load_more_button");
+            Intrinsics.checkNotNullExpressionValue(button, "view.load_more_button");
             this.loadMoreButton = button;
         }
     }

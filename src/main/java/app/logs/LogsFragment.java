@@ -15,20 +15,20 @@ import app.events.EventBus;
 import app.events.EventListener;
 import app.format.UnitFormatter;
 import app.main2.ViewIds;
-import app.model.WaterIntake;
+import model.AlarmRecord;
 
 import com.selvator.water.R;
 import com.selvator.water.ui.logs.LogsListView;
 
 import di.AppComponent;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalDateTime;
 
 import services.AppSettings;
 
-import ya.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,27 +38,27 @@ import java.util.Map;
  * app_units_updated events.
  */
 public final class LogsFragment extends Fragment implements EventListener {
-    private final AnalyticsTracker analytics = AnalyticsTracker.companion.getInstance();
-    private final WaterIntakeDao repository = AppComponent.AppHolder.getInstance().getWaterIntakeDao();
+    private final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
+    private final WaterIntakeDao repository = AppComponent.Companion.getInstance().getWaterIntakeDao();
     /**
      * Caches views by id. z0 clears it along with the event subscription.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     private final void showAddDialog() {
-        androidx.fragment.app.FragmentActivity context = o();
+        androidx.fragment.app.FragmentActivity context = getActivity();
         // When o() gives null, nothing is logged and no dialog opens.
         if (context == null) {
             return;
         }
-        AnalyticsTracker.logAction$default(this.analytics, "add_water_dialog", AnalyticsAction.OPEN, null, 4, null);
+        this.analytics.logAction("add_water_dialog", AnalyticsAction.OPEN, "");
 
         // Prefills the new record with the latest stored amount and the current time. For example,
         // a last entry of 330 yields 330. With no records, defaultAmount is used.
-        WaterIntake latest = (WaterIntake) CollectionsKt.s(this.repository.loadLatest(1), 0);
+        AlarmRecord latest = (AlarmRecord) CollectionsKt.getOrNull(this.repository.loadLatest(1), 0);
         Integer latestAmount = latest != null ? Integer.valueOf(latest.getAmount()) : null;
         int amount = latestAmount != null ? latestAmount.intValue() : defaultAmount();
-        WaterIntake record = new WaterIntake(new LocalDateTime(), amount);
+        AlarmRecord record = new AlarmRecord(new LocalDateTime(), amount);
         RecordEditorDialog dialog = new RecordEditorDialog(context, record);
 
         dialog.setOnSave(new AddRecordRef(this));
@@ -77,7 +77,7 @@ public final class LogsFragment extends Fragment implements EventListener {
      * Both branches return the amount used as-is for the new record.
      */
     private final int defaultAmount() {
-        AppSettings settings = AppSettings.holder.getInstance();
+        AppSettings settings = AppSettings.Companion.getInstance();
         if (settings.isVolumeImperial()) {
             return UnitFormatter.INSTANCE.toDisplayVolume(7);
         } else {
@@ -97,7 +97,7 @@ public final class LogsFragment extends Fragment implements EventListener {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));
         if (view == null) {
-            View root = X();
+            View root = getView();
             if (root == null || (findViewById = root.findViewById(i)) == null) {
                 view = null;
             } else {
@@ -109,14 +109,14 @@ public final class LogsFragment extends Fragment implements EventListener {
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.d(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.logs_fragment, container, false);
     }
 
     @Override
-    public void R0(View view, Bundle savedInstanceState) {
-        Intrinsics.d(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ((LogsListView) findCachedViewById(ViewIds.logs_list)).refresh();
         LogsFragment fragment = this;
         ((AppCompatButton) findCachedViewById(ViewIds.add_button)).setOnClickListener(clicked -> onAddClicked(fragment, clicked));
@@ -126,17 +126,17 @@ public final class LogsFragment extends Fragment implements EventListener {
 
     @Override
     public void onEvent(String event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Events arriving while c0() is false are dropped without refreshing.
-        if (!c0()) {
+        if (!isAdded()) {
             return;
         }
         ((LogsListView) findCachedViewById(ViewIds.logs_list)).refresh();
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Undoes the R0 subscription and drops cached views, so later lookups search the next root
         // view.
         EventBus.INSTANCE.unsubscribe(this);
@@ -144,7 +144,7 @@ public final class LogsFragment extends Fragment implements EventListener {
     }
 
     private static final void onAddClicked(LogsFragment this$0, View clicked) {
-        Intrinsics.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showAddDialog();
     }
 }

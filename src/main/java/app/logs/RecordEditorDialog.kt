@@ -14,7 +14,7 @@ import app.format.DatePickerHelper
 import app.format.TimeUtils
 import app.format.UnitFormatter
 import app.main2.ViewIds
-import app.records.AlarmRecord
+import model.AlarmRecord
 import app.reminders.AlarmScheduler
 import com.selvator.water.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -29,10 +29,10 @@ import services.LocaleManager
  * picked, while the volume is read from the picker only when Save is pressed.
  */
 class RecordEditorDialog(private val activity: Activity, val model: AlarmRecord) {
-    private val analytics = AnalyticsTracker.get()
-    private val settings = AppSettings.get()
-    private val repository = AppComponent.get().waterIntakeDao
-    private val hourRange = UnitConfig.create(settings)
+    private val analytics = AnalyticsTracker.getInstance()
+    private val settings = AppSettings.instance
+    private val repository = AppComponent.getInstance().waterIntakeDao
+    private val hourRange = UnitConfig.factory.createVolume(settings)
     var onDismiss: (() -> Unit) = {}
     var onSave: (() -> Unit) = {}
     
@@ -59,8 +59,8 @@ class RecordEditorDialog(private val activity: Activity, val model: AlarmRecord)
 
         val deleteView = view.findViewById<ImageView>(ViewIds.deleteButton)
         deleteView.setOnClickListener { delete() }
-        // The delete button is shown only when the record has a label.
-        if (model.label == null) {
+        // The delete button is shown only when the record has an id, that is, it is stored.
+        if (model.id == null) {
             deleteView.visibility = View.GONE
         }
 
@@ -76,7 +76,7 @@ class RecordEditorDialog(private val activity: Activity, val model: AlarmRecord)
         // The alarm schedule is rebuilt after every delete or save, so reminders follow the
         // changed records.
         repository.delete(model)
-        AlarmScheduler.get().reschedule()
+        AlarmScheduler.getInstance().reschedule()
         onDismiss()
         // The delete icon is not a dialog button, so the dialog does not close by itself and is
         // closed here.
@@ -87,30 +87,30 @@ class RecordEditorDialog(private val activity: Activity, val model: AlarmRecord)
     private fun save() {
         // The picker value is an index into hourValues, not the volume itself.
         val selectedHour = hourValues[view.findViewById<NumberPicker>(ViewIds.volumePicker).value]
-        model.volume = UnitFormatter.toDisplayVolume(selectedHour)
+        model.amount = UnitFormatter.INSTANCE.toDisplayVolume(selectedHour)
         repository.save(model)
-        AlarmScheduler.get().reschedule()
+        AlarmScheduler.getInstance().reschedule()
         onSave()
         analytics.logAction("record_editor", AnalyticsAction.SAVE, model.toString())
     }
     
     private fun pickDate() {
         // withDate keeps the record's current time of day.
-        DatePickerHelper.showDatePicker(activity as FragmentActivity, model.date.toLocalDate()) { date ->
+        DatePickerHelper.INSTANCE.showDatePicker(activity as FragmentActivity, model.date.toLocalDate()) { date ->
             model.date = model.date.withDate(date.year, date.monthOfYear, date.dayOfMonth)
             view.findViewById<TextView>(ViewIds.dateText).text = formatDate(date)
         }
     }
     
     private fun pickTime() {
-        DatePickerHelper.showTimePicker(activity as FragmentActivity, model.date) { time ->
+        DatePickerHelper.INSTANCE.showTimePicker(activity as FragmentActivity, model.date) { time ->
             model.date = model.date.withTime(time.hourOfDay, time.minuteOfHour, 0, 0)
             view.findViewById<TextView>(ViewIds.timeText).text = TimeUtils.formatDateTime(activity, model.date)
         }
     }
     
     private fun bindPickers() {
-        val currentVolume = UnitFormatter.toDisplayRounded(model.volume)
+        val currentVolume = UnitFormatter.INSTANCE.toDisplayRounded(model.amount, UnitFormatter.RoundingMethod.ROUND)
         
         val volumePicker = view.findViewById<NumberPicker>(ViewIds.volumePicker)
         volumePicker.displayedValues = hourValues.map { it.toString() }.toTypedArray()
@@ -137,7 +137,7 @@ class RecordEditorDialog(private val activity: Activity, val model: AlarmRecord)
     }
     
     fun formatDate(date: LocalDate): String {
-        val pattern = if (LocaleManager.get().isEnglish()) {
+        val pattern = if (LocaleManager.instance.isEnglish()) {
             "MMM dd,"
         } else {
             "dd MMMM,"

@@ -1,10 +1,10 @@
 package app.logs;
 
-import ib.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jb.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import xa.Unit;
+import kotlin.Unit;
 
 /**
  * Editor dismiss callback. It forwards to onRecordRemoved, which dispatches water_intake_updated.
@@ -16,12 +16,12 @@ final class RecordRemovedRef extends FunctionReferenceImpl implements Function0 
     }
 
     @Override
-    public Object a() {
-        invoke();
-        return Unit.a;
+    public Object invoke() {
+        callOnRecordRemoved();
+        return Unit.INSTANCE;
     }
 
-    public final void invoke() {
-        LogsAdapter.handleRecordRemoved((LogsAdapter) this.o);
+    public final void callOnRecordRemoved() {
+        LogsAdapter.handleRecordRemoved((LogsAdapter) this.receiver);
     }
 }

@@ -1,10 +1,10 @@
 package app.logs;
 
-import ib.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jb.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import xa.Unit;
+import kotlin.Unit;
 
 /**
  * Editor save callback. It forwards to the adapter, which dispatches water_intake_updated. The
@@ -16,12 +16,12 @@ final class RecordUpdatedRef extends FunctionReferenceImpl implements Function0 
     }
 
     @Override
-    public Object a() {
-        invoke();
-        return Unit.a;
+    public Object invoke() {
+        callOnRecordUpdated();
+        return Unit.INSTANCE;
     }
 
-    public final void invoke() {
-        LogsAdapter.handleRecordUpdated((LogsAdapter) this.o);
+    public final void callOnRecordUpdated() {
+        LogsAdapter.handleRecordUpdated((LogsAdapter) this.receiver);
     }
 }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.format.TimeUtils;
 import app.format.UnitFormatter;
 import app.main2.ViewIds;
-import app.model.WaterIntake;
+import model.AlarmRecord;
 
 import com.selvator.water.R;
 
-import ib.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
@@ -26,14 +26,14 @@ import org.joda.time.format.DateTimeFormatter;
 
 import services.LocaleManager;
 
-import xa.Unit;
+import kotlin.Unit;
 
 /**
  * Binds one record row. The date header and day total show only on the first row of each day.
  */
 public final class RecordViewHolder extends RecyclerView.ViewHolder {
-    private WaterIntake record;
-    private final Function1<WaterIntake, Unit> clickListener;
+    private AlarmRecord record;
+    private final Function1<AlarmRecord, Unit> clickListener;
     /**
      * Chosen once per holder, so a later locale change does not affect existing holders.
      */
@@ -41,21 +41,21 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
     private final Context context;
     private final View itemView;
 
-    public RecordViewHolder(Context context, View view, Function1<? super WaterIntake, Unit> itemClickListener) {
+    public RecordViewHolder(Context context, View view, Function1<? super AlarmRecord, Unit> itemClickListener) {
         super(view);
-        Intrinsics.d(context, "context");
-        Intrinsics.d(view, "view");
-        Intrinsics.d(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.context = context;
         this.itemView = view;
-        this.clickListener = (Function1<WaterIntake, Unit>) itemClickListener;
+        this.clickListener = (Function1<AlarmRecord, Unit>) itemClickListener;
         this.formatter = createFormatter();
     }
 
     private final DateTimeFormatter createFormatter() {
         // English gives "March 5, Tuesday", other locales "5 March, Tuesday". Today and yesterday
         // override both.
-        return LocaleManager.holder.getInstance().isEnglish()
+        return LocaleManager.Companion.getInstance().isEnglish()
                 ? DateTimeFormat.forPattern("MMMM d, EEEE")
                 : DateTimeFormat.forPattern("d MMMM, EEEE");
     }
@@ -71,15 +71,15 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
     private final String relativeDateLabel(LocalDate date, DateTimeFormatter formatter) {
         LocalDate today = new LocalDate();
         String label;
-        if (Intrinsics.a(today, date)) {
+        if (Intrinsics.areEqual(today, date)) {
             label = this.context.getString(R.string.app_today);
-            Intrinsics.c(label, "{\n            context.ge\u2026ring.app_today)\n        }");
-        } else if (Intrinsics.a(today.minusDays(1), date)) {
+            Intrinsics.checkNotNullExpressionValue(label, "{\n            context.ge\u2026ring.app_today)\n        }");
+        } else if (Intrinsics.areEqual(today.minusDays(1), date)) {
             label = this.context.getString(R.string.app_yesterday);
-            Intrinsics.c(label, "{\n            context.ge\u2026.app_yesterday)\n        }");
+            Intrinsics.checkNotNullExpressionValue(label, "{\n            context.ge\u2026.app_yesterday)\n        }");
         } else {
             label = formatter.print(date);
-            Intrinsics.c(label, "{\n            formatter.print(date)\n        }");
+            Intrinsics.checkNotNullExpressionValue(label, "{\n            formatter.print(date)\n        }");
         }
         return label;
     }
@@ -88,15 +88,15 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
      * A null previousRecord means the header always shows. The click listener is replaced on each
      * bind.
      */
-    public final void bind(WaterIntake record, int dayAmount, WaterIntake previousRecord) {
-        Intrinsics.d(record, "record");
+    public final void bind(AlarmRecord record, int dayAmount, AlarmRecord previousRecord) {
+        Intrinsics.checkNotNullParameter(record, "record");
         // Must be set before the click listener is attached below, so clicks always find a record.
         this.record = record;
 
-        String dateTime = TimeUtils.instance.formatDateTime(this.context, record.getDate());
+        String dateTime = TimeUtils.INSTANCE.formatDateTime(this.context, record.getDate());
         ((TextView) this.itemView.findViewById(ViewIds.record_time)).setText(dateTime);
 
-        String amount = UnitFormatter.formatVolume$default(UnitFormatter.INSTANCE, record.getAmount(), this.context, false, 4, null);
+        String amount = UnitFormatter.formatVolumeDefault(UnitFormatter.INSTANCE, record.getAmount(), this.context, false, 4, null);
         ((TextView) this.itemView.findViewById(ViewIds.record_amount)).setText(amount);
 
         ((LinearLayout) this.itemView.findViewById(ViewIds.record_row)).setOnClickListener(createClickListener());
@@ -106,7 +106,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
     /**
      * Bit 4 in mask replaces previousRecord with null. Other bits are ignored.
      */
-    public static void bind$default(RecordViewHolder holder, WaterIntake record, int dayAmount, WaterIntake previousRecord, int mask, Object marker) {
+    public static void bind$default(RecordViewHolder holder, AlarmRecord record, int dayAmount, AlarmRecord previousRecord, int mask, Object marker) {
         holder.bind(record, dayAmount, (mask & 4) != 0 ? null : previousRecord);
     }
 
@@ -114,10 +114,10 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
      * Reset to visible first because recycled holders may have had the header hidden (8) by an
      * earlier bind.
      */
-    private final void bindHeader(LocalDateTime date, int dayAmount, WaterIntake previousRecord) {
+    private final void bindHeader(LocalDateTime date, int dayAmount, AlarmRecord previousRecord) {
         ((RelativeLayout) this.itemView.findViewById(ViewIds.date_header)).setVisibility(0);
         ((TextView) this.itemView.findViewById(ViewIds.date_label)).setText(formatHeaderDate(date.toLocalDate()));
-        ((TextView) this.itemView.findViewById(ViewIds.day_total)).setText(UnitFormatter.formatVolume$default(UnitFormatter.INSTANCE, dayAmount, this.context, false, 4, null));
+        ((TextView) this.itemView.findViewById(ViewIds.day_total)).setText(UnitFormatter.formatVolumeDefault(UnitFormatter.INSTANCE, dayAmount, this.context, false, 4, null));
 
         if (previousRecord != null) {
             LocalDateTime previousDate = previousRecord.getDate();
@@ -131,17 +131,17 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final void onItemClicked(RecordViewHolder this$0, View clicked) {
-        Intrinsics.d(this$0, "this$0");
-        Function1<WaterIntake, Unit> listener = this$0.clickListener;
-        WaterIntake current = null;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Function1<AlarmRecord, Unit> listener = this$0.clickListener;
+        AlarmRecord current = null;
         // bind sets record before attaching this listener, so the unset branch is not reached
         // through createClickListener.
         if (this$0.record == null) {
-            Intrinsics.m("record");
+            Intrinsics.throwUninitializedPropertyAccessException("record");
         } else {
             current = this$0.record;
         }
-        listener.d(current);
+        listener.invoke(current);
     }
 
     private final View.OnClickListener createClickListener() {

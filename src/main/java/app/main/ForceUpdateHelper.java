@@ -21,29 +21,29 @@ public final class ForceUpdateHelper {
         this.context = context;
         this.analytics = AnalyticsTracker.Companion.getInstance();
         // Built once here; show() reuses this same dialog instance.
-        AlertDialog dialog = new o6.b_2(context)
-            .p(context.getString(R.string.force_update_title))
-            .z(context.getString(R.string.force_update_message))
-            .F(context.getString(R.string.force_update_open_google_play), null)
-            .v(false)
-            .a();
+        AlertDialog dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
+            .setTitle(context.getString(R.string.force_update_title))
+            .setMessage(context.getString(R.string.force_update_message))
+            .setPositiveButton(context.getString(R.string.force_update_open_google_play), null)
+            .setCancelable(false)
+            .create();
         this.dialog = dialog;
     }
 
     private final void openGooglePlay() {
         // Logged before the launch attempt, so a launch that fails is still counted.
-        AnalyticsTracker.logAction$default(this.analytics, "google_play", AnalyticsAction.OPEN, null, 4, null);
+        this.analytics.logAction("google_play", AnalyticsAction.OPEN, "");
         // Tries the Play Store app first; if starting it throws, the web listing is opened
         // instead.
         try {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + "com.example.water")));
+            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName())));
         } catch (Exception e) {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.water")));
+            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
         }
     }
 
     public final void show() {
-        AnalyticsTracker.logAction$default(this.analytics, "force_update_dialog", AnalyticsAction.OPEN, null, 4, null);
+        this.analytics.logAction("force_update_dialog", AnalyticsAction.OPEN, "");
         this.dialog.show();
         // The positive button exists only after show(). Setting its listener here replaces the
         // default handler, so clicking it does not dismiss the dialog.

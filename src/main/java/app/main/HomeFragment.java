@@ -23,8 +23,8 @@ import app.events.EventListener;
 import app.format.TimeUtils;
 import app.format.UnitFormatter;
 import app.main2.ViewIds;
-import app.model.AlarmRecord;
-import app.navigation.Navigator;
+import model.AlarmRecord;
+import navigation.Navigator;
 import app.reminders.AlarmScheduler;
 import app.reminders.NotificationHelper;
 import di.AppComponent;
@@ -43,8 +43,8 @@ import org.joda.time.LocalTime;
 import org.joda.time.base.AbstractPartial;
 
 public final class HomeFragment extends Fragment implements EventListener {
-    private final WaterIntakeDao repository = AppComponent.AppHolder.getInstance().waterIntakeDao();
-    private final AppSettings settings = AppSettings.holder.getInstance();
+    private final WaterIntakeDao repository = AppComponent.Companion.getInstance().getWaterIntakeDao();
+    private final AppSettings settings = AppSettings.Companion.getInstance();
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
     /**
      * Midnight of the day being shown. Every load covers this value up to one day later.
@@ -69,7 +69,7 @@ public final class HomeFragment extends Fragment implements EventListener {
         if (activity == null) {
             return;
         }
-        Navigator.navigate$default(new AlarmsFragment(), activity, false, false, 6, null);
+        Navigator.INSTANCE.navigate(new AlarmsFragment(), activity);
     }
 
     private final void showTargetReachedDialog() {
@@ -77,7 +77,7 @@ public final class HomeFragment extends Fragment implements EventListener {
         if (context == null) {
             return;
         }
-        new o6.b_2(context).y(R.string.daily_target_reach_dialog).E(R.string.app_awesome, null).a().show();
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(context).setMessage(R.string.daily_target_reach_dialog).setPositiveButton(R.string.app_awesome, null).create().show();
     }
 
     private final void updateProgressChart(int i) {
@@ -85,13 +85,13 @@ public final class HomeFragment extends Fragment implements EventListener {
         if (context == null) {
             return;
         }
-        int alarmProgress = TimeUtils.instance.getAlarmProgress();
+        int alarmProgress = TimeUtils.INSTANCE.getAlarmProgress();
         UnitFormatter formatter = UnitFormatter.INSTANCE;
         // Intake, target and alarm progress pass through the same conversion, so the chart
         // compares values in one unit.
-        int displayIntake = UnitFormatter.toDisplayRounded$default(formatter, i, null, 2, null);
-        int displayTarget = UnitFormatter.toDisplayRounded$default(formatter, this.settings.getDailyTargetVolume(), null, 2, null);
-        int displayAlarmProgress = UnitFormatter.toDisplayRounded$default(formatter, alarmProgress, null, 2, null);
+        int displayIntake = UnitFormatter.toDisplayRoundedDefault(formatter, i, null, 2, null);
+        int displayTarget = UnitFormatter.toDisplayRoundedDefault(formatter, this.settings.getDailyTargetVolume(), null, 2, null);
+        int displayAlarmProgress = UnitFormatter.toDisplayRoundedDefault(formatter, alarmProgress, null, 2, null);
         String unitLabel = formatter.volumeUnitLabel(context);
         ((ProgressChartView) _$_findCachedViewById(ViewIds.progressChart)).setProgress(displayIntake, displayTarget, displayAlarmProgress, unitLabel);
     }

@@ -86,8 +86,8 @@ class MainFragment : Fragment() {
     val fragment = SettingsFragment()
     // Replaces whatever is in full_screen_container and goes on the back stack, so Back returns
     // here.
-    transaction.replace(R.id.full_screen_container, fragment, SettingsFragment.tag)
-    transaction.addToBackStack(SettingsFragment.tag)
+    transaction.replace(R.id.full_screen_container, fragment, SettingsFragment.TAG)
+    transaction.addToBackStack(SettingsFragment.TAG)
     transaction.commit()
   }
 
@@ -121,11 +121,11 @@ class MainFragment : Fragment() {
 
     override fun onPageSelected(position: Int) {
       if (position == homeTabIndex) {
-        tracker.trackShowedScreen(
+        tracker.logScreen(
             activity,
             AnalyticsScreen.HOME)
       } else if (position == statisticsTabIndex) {
-        tracker.trackShowedScreen(
+        tracker.logScreen(
             activity,
             AnalyticsScreen.STATISTICS)
 
@@ -133,7 +133,7 @@ class MainFragment : Fragment() {
         RateAppHelper(activity!!)
             .maybeShowRateDialog()
       } else if (position == logsTabIndex) {
-        tracker.trackShowedScreen(activity, AnalyticsScreen.LOGS_LIST)
+        tracker.logScreen(activity, AnalyticsScreen.LOGS_LIST)
       }
     }
   }
@@ -176,7 +176,7 @@ class MainFragment : Fragment() {
     setupViewPager(tabs, pager)
 
     // Tracks Home as the first screen shown, matching currentItem 0.
-    tracker.trackShowedScreen(activity, AnalyticsScreen.HOME)
+    tracker.logScreen(activity, AnalyticsScreen.HOME)
     return view
   }
 

@@ -17,7 +17,7 @@ class AlarmScheduler private constructor(
 ) {
 
     private val analytics = AnalyticsTracker.getInstance()
-    private val preferences = AppSettings.getInstance()
+    private val preferences = AppSettings.instance
     private val alarmManager: AlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     private fun createPendingIntent(): PendingIntent {

@@ -21,7 +21,7 @@ class NotificationHelper private constructor(
     private val context: Context
 ) : ContextWrapper(context) {
 
-    private val preferences = AppSettings.getInstance()
+    private val preferences = AppSettings.instance
     private val notificationManager: NotificationManager =
         getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 

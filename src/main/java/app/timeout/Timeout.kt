@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.timeout
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -7,7 +9,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.TimeoutCoroutine
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.disposeOnCompletion
-import app.coroutines.c
+import app.coroutines.callInScopeCatching
 
 internal fun timeoutException(timeMillis: Long, coroutine: Job?): TimeoutCancellationException =
     TimeoutCancellationException("Timed out waiting for $timeMillis ms", coroutine)
@@ -23,7 +25,7 @@ private fun <U, T : U> runWithTimeout(
     coroutine.disposeOnCompletion(
         coroutine.uCont.context.delay.invokeOnTimeout(coroutine.time, coroutine, coroutine.context)
     )
-    return coroutine.c(coroutine, block)
+    return callInScopeCatching(coroutine, coroutine, block)
 }
 
 /**

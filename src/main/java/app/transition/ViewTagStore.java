@@ -3,8 +3,9 @@ package app.transition;
 import android.util.SparseArray;
 import android.view.View;
 
-import app.collections.ArrayMap;
-import app.collections.ArraySet;
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
+import androidx.transition.TransitionValues;
 
 /**
  * Lookup tables for one transition pass, keyed by view, id and name; the fields are never
@@ -12,7 +13,7 @@ import app.collections.ArraySet;
  */
 class ViewTagStore {
 
-  final ArrayMap<View, TransitionState> transitionsByView = new ArrayMap<>();
+  final ArrayMap<View, TransitionValues> transitionsByView = new ArrayMap<>();
 
   final SparseArray<View> viewsById = new SparseArray<>();
 

@@ -1,11 +1,11 @@
 package app.units;
 
-import jb.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import xa.m_2;
+import kotlin.Unit;
 
 // No-op action run after saving until another one is set.
-final class DefaultSaveAction extends l_2 implements ib.a_2 {
+final class DefaultSaveAction extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Single shared instance; it holds no state, so every dialog can reuse it.
      */
@@ -16,9 +16,9 @@ final class DefaultSaveAction extends l_2 implements ib.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.doNothing();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     DefaultSaveAction() {

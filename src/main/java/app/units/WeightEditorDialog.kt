@@ -58,7 +58,7 @@ class WeightEditorDialog(
     // Label value closest to the fractional part, scaled to the secondary unit
     private fun nearestFraction(value: Double) =
         (value.rem(1) * config.secondaryMax).let { fraction ->
-            labels.map(UnitFormatter::parseNumber).fold(0.0) { closestFraction, candidate ->
+            labels.map(UnitFormatter.INSTANCE::parseNumber).fold(0.0) { closestFraction, candidate ->
                 if (abs(fraction - candidate) < abs(fraction - closestFraction)) {
                     candidate
                 } else {
@@ -69,7 +69,7 @@ class WeightEditorDialog(
 
     private fun submitWeight() {
         // Label value scaled back and added to the whole part: "3.5" / 10 + 70 gives 70.35.
-        val weight = UnitFormatter.parseNumber(
+        val weight = UnitFormatter.INSTANCE.parseNumber(
             labels[view.findViewById<NumberPicker>(ViewIds.fractionPicker).value]
         ) / config.secondaryMax +
                 view.findViewById<NumberPicker>(ViewIds.valuePicker).value

@@ -92,7 +92,7 @@ public final class WeightKgConfig extends WeightConfig {
                 return false;
             } else if (this.getSecondaryMax() != config.getSecondaryMax()) {
                 return false;
-            } else if (!jb.k_2.a(this.getSecondaryStep(), config.getSecondaryStep())) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual((Double) this.getSecondaryStep(), (Double) config.getSecondaryStep())) {
                 return false;
             } else if (this.getNameResource() != config.getNameResource()) {
                 return false;
@@ -119,7 +119,7 @@ public final class WeightKgConfig extends WeightConfig {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public WeightKgConfig(int mainMin, int mainMax, int secondaryMax, double secondaryStep, int nameResource, int mainResource, int secondaryResource, int mask, jb.g_2 marker) {
+    public WeightKgConfig(int mainMin, int mainMax, int secondaryMax, double secondaryStep, int nameResource, int mainResource, int secondaryResource, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit values map to parameters in order: 1 mainMin, 2 mainMax, 4 secondaryMax, 8
         // secondaryStep, 16 nameResource, 32 mainResource, 64 secondaryResource. Example: mask 3
         // defaults only mainMin and mainMax. marker is unused.

@@ -91,7 +91,7 @@ public final class WeightLbConfig extends WeightConfig {
                 return false;
             } else if (this.getSecondaryMax() != config.getSecondaryMax()) {
                 return false;
-            } else if (!jb.k_2.a(this.getSecondaryStep(), config.getSecondaryStep())) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual((Double) this.getSecondaryStep(), (Double) config.getSecondaryStep())) {
                 return false;
             } else if (this.getMainResource() != config.getMainResource()) {
                 return false;
@@ -118,7 +118,7 @@ public final class WeightLbConfig extends WeightConfig {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public WeightLbConfig(int mainMin, int mainMax, int secondaryMax, double secondaryStep, int mainResource, int nameResource, int secondaryResource, int mask, jb.g_2 marker) {
+    public WeightLbConfig(int mainMin, int mainMax, int secondaryMax, double secondaryStep, int mainResource, int nameResource, int secondaryResource, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit values map to parameters in order: 1 mainMin, 2 mainMax, 4 secondaryMax, 8
         // secondaryStep, 16 mainResource, 32 nameResource, 64 secondaryResource. Example: mask 3
         // defaults only mainMin and mainMax. marker is unused.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.main2.ViewIds;
 import com.selvator.water.R;
@@ -17,17 +17,17 @@ import services.AppSettings;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import o6.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import xa.m_2;
+import kotlin.Unit;
 
 /**
  * Metric and imperial radio buttons. OK writes the choice to AppSettings and runs onSaveAction;
  * Cancel leaves the setting unchanged.
  */
-public final class WeightUnitsDialog extends d_2 {
+public final class WeightUnitsDialog extends DialogFragment {
     private final AppSettings prefs;
-    private ib.a_2<m_2> onSaveAction;
+    private kotlin.jvm.functions.Function0<Unit> onSaveAction;
     public RadioButton weightImperial;
     public RadioButton weightMetric;
     public Map<Integer, View> viewCache;
@@ -35,10 +35,10 @@ public final class WeightUnitsDialog extends d_2 {
 
     private final void initViews(View view) {
         View found = view.findViewById(ViewIds.weightMetric);
-        jb.k_2.c(found, "view.weightMetric");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.weightMetric");
         this.setWeightMetric((RadioButton) found);
         found = view.findViewById(ViewIds.weightImperial);
-        jb.k_2.c(found, "view.weightImperial");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "view.weightImperial");
         this.setWeightImperial((RadioButton) found);
         // Exactly one button starts checked, mirroring the stored flag.
         this.getWeightImperial().setChecked(this.prefs.isWeightImperial());
@@ -46,25 +46,25 @@ public final class WeightUnitsDialog extends d_2 {
     }
 
     @Override
-    public Dialog W1(Bundle savedInstanceState) {
-        b_2 builder = new b_2(WeightUnitsDialog.this.r1());
-        LayoutInflater inflater = WeightUnitsDialog.this.r1().getLayoutInflater();
-        jb.k_2.c(inflater, "requireActivity().layoutInflater");
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(WeightUnitsDialog.this.requireActivity());
+        LayoutInflater inflater = WeightUnitsDialog.this.requireActivity().getLayoutInflater();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflater, "requireActivity().layoutInflater");
         final View contentView = inflater.inflate(R.layout.weight_unit_dialog, null);
-        jb.k_2.c(contentView, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentView, "view");
         // Views are bound before the builder takes the layout, so both buttons are set when the
         // dialog opens.
         this.initViews(contentView);
-        builder.I(contentView)
-                .p(this.V(R.string.initial_settings_units_weight))
-                .F(this.V(R.string.app_ok), (dialog, which) ->
+        builder.setView(contentView)
+                .setTitle(this.getString(R.string.initial_settings_units_weight))
+                .setPositiveButton(this.getString(R.string.app_ok), (dialog, which) ->
                         onPositiveClick(this, dialog, which)
                 )
-                .B(this.V(R.string.app_cancel), (dialog, which) ->
+                .setNegativeButton(this.getString(R.string.app_cancel), (dialog, which) ->
                         onNegativeClick(dialog, which)
                 );
-        androidx.appcompat.app.b_2 dlg = builder.a();
-        jb.k_2.c(dlg, "builder.create()");
+        androidx.appcompat.app.AlertDialog dlg = builder.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dlg, "builder.create()");
         return dlg;
     }
 
@@ -72,19 +72,19 @@ public final class WeightUnitsDialog extends d_2 {
         // Only the imperial button is read, and metric counts as its complement. The setting is
         // written before the action runs.
         this.prefs.setWeightImperial(this.getWeightImperial().isChecked());
-        this.onSaveAction.a();
+        this.onSaveAction.invoke();
     }
 
     public final void show(Context context) {
-        jb.k_2.d(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Any other context is ignored, and no dialog appears.
-        if (context instanceof androidx.fragment.app.e_2) {
-            this.d2(((androidx.fragment.app.e_2) context).t(), "WeightUnitsDialog");
+        if (context instanceof androidx.fragment.app.FragmentActivity) {
+            this.show(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), "WeightUnitsDialog");
         }
     }
 
     private static final void onPositiveClick(WeightUnitsDialog this$0, DialogInterface dialog, int btn) {
-        jb.k_2.d(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.save();
     }
 
@@ -98,7 +98,7 @@ public final class WeightUnitsDialog extends d_2 {
     public final RadioButton getWeightImperial() {
         RadioButton button = this.weightImperial;
         if (button == null) {
-            jb.k_2.m("weightImperial");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("weightImperial");
         }
 
         return button;
@@ -107,7 +107,7 @@ public final class WeightUnitsDialog extends d_2 {
     public final RadioButton getWeightMetric() {
         RadioButton button = this.weightMetric;
         if (button == null) {
-            jb.k_2.m("weightMetric");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("weightMetric");
         }
 
         return button;
@@ -116,18 +116,18 @@ public final class WeightUnitsDialog extends d_2 {
     /**
      * The action runs on every OK press, after the setting is stored.
      */
-    public final void setOnSaveAction(ib.a_2<m_2> action) {
-        jb.k_2.d(action, "<set-?>");
+    public final void setOnSaveAction(kotlin.jvm.functions.Function0<Unit> action) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.onSaveAction = action;
     }
 
     public final void setWeightImperial(RadioButton button) {
-        jb.k_2.d(button, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(button, "<set-?>");
         this.weightImperial = button;
     }
 
     public final void setWeightMetric(RadioButton button) {
-        jb.k_2.d(button, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(button, "<set-?>");
         this.weightMetric = button;
     }
 
@@ -135,15 +135,15 @@ public final class WeightUnitsDialog extends d_2 {
         super();
         // Settings are fetched once here. A no-op action stands in until setOnSaveAction replaces
         // it, so save() needs no null check.
-        this.prefs = AppSettings.holder.getInstance();
+        this.prefs = AppSettings.Companion.getInstance();
         this.onSaveAction = DefaultSaveAction.INSTANCE;
         this.viewCache = new LinkedHashMap<>();
     }
 
     @Override
-    public void z0() {
+    public void onDestroyView() {
         // Cached views are dropped after the superclass step.
-        super.z0();
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -152,7 +152,7 @@ public final class WeightUnitsDialog extends d_2 {
         private Companion() {
         }
 
-        public Companion(jb.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -27,10 +27,10 @@ class InitialSettingsFragment : Fragment() {
         private const val TAG = "InitialSettingsFragment"
     }
 
-    private var runner: RemoteConfig = RemoteConfig.get()
+    private var runner: RemoteConfig = RemoteConfig.obtain()
     private var listener: InitialSettingsFragmentListener? = null
-    private val analytics = AnalyticsTracker.get()
-    private val preferences = AppSettings.getInstance()
+    private val analytics = AnalyticsTracker.getInstance()
+    private val preferences = AppSettings.instance
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -77,11 +77,11 @@ class InitialSettingsFragment : Fragment() {
             return
         }
 
-        AlarmScheduler.get().reschedule()
+        AlarmScheduler.getInstance().reschedule()
         TimeUtils.hideKeyboard(requireView().findViewById<MaterialButton>(ViewIds.initialSettingsSave), context)
         // The flag is saved before the remote config fetch, so it stays set even if the callback
         // never runs.
-        preferences.settingsConfigured = true
+        preferences.isSettingsConfigured = true
         // The host is notified only from this callback, after fetchConfig completes.
         runner.fetchConfig {
             analytics.logAction(
@@ -100,13 +100,13 @@ class InitialSettingsFragment : Fragment() {
      * UnitFormatter.
      */
     private fun buildSummaryText(context: Context): String {
-        val unitFormatter = UnitFormatter
-        val weight = unitFormatter.formatWeightWithUnit(
+        val unitFormatter = UnitFormatter.INSTANCE
+        val weight = unitFormatter.weightWithUnit(
             preferences.weight,
             context
         )
         val gender = preferences.gender
-        val goal = unitFormatter.formatVolumeWithUnit(
+        val goal = unitFormatter.volumeWithUnit(
             preferences.dailyTargetVolume,
             context
         )

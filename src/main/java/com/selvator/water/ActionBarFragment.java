@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment;
 
 import app.main2.ViewIds;
 
-import ib.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xa.m_2;
+import kotlin.Unit;
 
 public final class ActionBarFragment extends Fragment {
 
@@ -27,7 +27,7 @@ public final class ActionBarFragment extends Fragment {
     /**
      * Stays null until setClickHandler is called; until then a click does nothing.
      */
-    private a_2<m_2> clickHandler;
+    private Function0<Unit> clickHandler;
 
 
 
@@ -38,9 +38,9 @@ public final class ActionBarFragment extends Fragment {
     }
 
     @Override
-    public void R0(View view, Bundle savedInstanceState) {
-        k_2.d(view, "view");
-        super.R0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         ((ImageView) this.findViewCached(ViewIds.actionBarButton)).setOnClickListener((clicked) -> handleBackClick(this, clicked));
     }
 
@@ -48,10 +48,10 @@ public final class ActionBarFragment extends Fragment {
      * Static, so the fragment is passed in explicitly from the click lambda.
      */
     private static final void handleBackClick(ActionBarFragment fragment, View it) {
-        k_2.d(fragment, "this$0");
-        a_2<m_2> handler = fragment.clickHandler;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Function0<Unit> handler = fragment.clickHandler;
         if (handler != null) {
-            handler.a();
+            handler.invoke();
         }
 
     }
@@ -67,8 +67,8 @@ public final class ActionBarFragment extends Fragment {
         Map<Integer, View> cache = this.viewCache;
         View cached = cache.get(id);
         if (cached == null) {
-            View root = this.X();
-            // Returns null without caching when X() is null, so a later call tries again.
+            View root = this.getView();
+            // Returns null without caching when getView() is null, so a later call tries again.
             if (root == null) {
                 return null;
             }
@@ -85,21 +85,21 @@ public final class ActionBarFragment extends Fragment {
         return cached;
     }
 
-    public final void setClickHandler(a_2<m_2> clickHandler) {
+    public final void setClickHandler(Function0<Unit> clickHandler) {
         this.clickHandler = clickHandler;
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.d(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so container supplies only the layout parameters here.
         return inflater.inflate(R.layout.action_bar_fragment, container, false);
     }
 
     @Override
-    public void z0() {
-        super.z0();
-        // Runs after super.z0() and empties the cache, so later lookups go to X() again.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView() and empties the cache, so later lookups go to getView() again.
         this.clearViewCache();
     }
 }

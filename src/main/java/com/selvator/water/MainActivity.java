@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.analytics.AnalyticsAction;
 import app.analytics.AnalyticsTracker;
@@ -22,28 +22,28 @@ import services.AppSettings;
 import services.RemoteConfig;
 import ui.initial.InitialSettingsFragment;
 
-import ib.a_2;
-import ib.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jb.k_2;
-import jb.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.joda.time.LocalDate;
 
-import xa.m_2;
+import kotlin.Unit;
 
-public final class MainActivity extends androidx.appcompat.app.c_2 implements InitialSettingsFragment.InitialSettingsFragmentListener {
+public final class MainActivity extends androidx.appcompat.app.AppCompatActivity implements InitialSettingsFragment.InitialSettingsFragmentListener {
 
      public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    private final AnalyticsTracker analytics = AnalyticsTracker.companion.getInstance();
+    private final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
 
-    private final AppSettings settings = AppSettings.holder.getInstance();
+    private final AppSettings settings = AppSettings.Companion.getInstance();
 
-    private final RemoteConfig appState = RemoteConfig.Companion.getInstance();
+    private final RemoteConfig appState = RemoteConfig.Companion.obtain();
 
     /**
      * Captured once per instance; onResume compares it with the current day.
@@ -55,16 +55,16 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements In
      * All four callbacks are registered before checkConsent runs.
      */
     private void setupUpdateCallbacks() {
-        ConsentDialog.Companion consentCallbacks = ConsentDialog.companion;
-        final class OnConsentApplied extends l_2 implements a_2 {
+        ConsentDialog.Companion consentCallbacks = ConsentDialog.Companion;
+        final class OnConsentApplied extends Lambda implements Function0 {
             OnConsentApplied() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.run();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void run() {
@@ -72,33 +72,33 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements In
             }
         }
         consentCallbacks.setOnConsentApplied(new OnConsentApplied());
-        final class EventLogger extends l_2 implements p_2 {
+        final class EventLogger extends Lambda implements Function2 {
             EventLogger() {
                 super(2);
             }
 
             public final void run(String category, String action) {
-                k_2.d(category, "category");
-                k_2.d(action, "action");
-                AnalyticsTracker.logEvent$default(MainActivity.access$getAnalytics(MainActivity.this), category, action, null, 4, null);
+                Intrinsics.checkNotNullParameter(category, "category");
+                Intrinsics.checkNotNullParameter(action, "action");
+                MainActivity.access$getAnalytics(MainActivity.this).logEvent(category, action, "");
             }
 
             @Override
-            public Object i(Object first, Object second) {
+            public Object invoke(Object first, Object second) {
                 this.run((String) first, (String) second);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
         consentCallbacks.setEventLogger(new EventLogger());
-        final class OnShowGdprForm extends l_2 implements a_2 {
+        final class OnShowGdprForm extends Lambda implements Function0 {
             OnShowGdprForm() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.run();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void run() {
@@ -106,25 +106,25 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements In
             }
         }
         consentCallbacks.setOnShowGdprForm(new OnShowGdprForm());
-        final class OnConsentUpdated extends l_2 implements a_2 {
+        final class OnConsentUpdated extends Lambda implements Function0 {
             OnConsentUpdated() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.run();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void run() {
                 MainActivity activity = MainActivity.this;
-                (new ExportExcelDialog(activity, q_2.a(activity))).show();
+                (new ExportExcelDialog(activity, LifecycleOwnerKt.getLifecycleScope(activity))).show();
             }
         }
         consentCallbacks.setOnConsentUpdated(new OnConsentUpdated());
         // Created only after the callbacks above are in place on the companion.
-        ConsentDialog consentDialog = new ConsentDialog(this, q_2.a(this), false, 4, null);
+        ConsentDialog consentDialog = new ConsentDialog(this, LifecycleOwnerKt.getLifecycleScope(this), false);
         consentDialog.checkConsent();
     }
 
@@ -155,7 +155,7 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements In
      * screen.
      */
     private final void showInitialSettings() {
-        this.t().l().p(R.id.main_fragment_container, new InitialSettingsFragment()).i();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, new InitialSettingsFragment()).commit();
     }
 
     /**
@@ -165,9 +165,9 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements In
     private final void showMainScreen() {
         this.checkForUpdate();
         this.startSync();
-        androidx.fragment.app.m_2 fragmentManager = this.t();
+        androidx.fragment.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
         MainFragment.Companion mainFragmentInfo = MainFragment.Companion;
-        Fragment existing = fragmentManager.h0(mainFragmentInfo.getFragmentTag());
+        Fragment existing = fragmentManager.findFragmentByTag(mainFragmentInfo.getFragmentTag());
         Fragment fragment = existing;
 
         // The fragment found under the MainFragment tag is reused; a new one is made only when
@@ -175,18 +175,18 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements In
         if (existing == null ){
             fragment= new MainFragment();
         }
-        this.t().l().q(R.id.main_fragment_container, fragment, mainFragmentInfo.getFragmentTag()).p(R.id.bottomBannerContainer, new BannerAdFragment()).h();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, fragment, mainFragmentInfo.getFragmentTag()).replace(R.id.bottomBannerContainer, new BannerAdFragment()).commit();
     }
 
     @Override
     public void onBackPressed() {
-        AnalyticsTracker.logAction$default(this.analytics, "hardware_back", AnalyticsAction.CLICK, null, 4, null);
+        this.analytics.logAction("hardware_back", AnalyticsAction.CLICK, "");
         super.onBackPressed();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        k0.c_2.b.a(this);
+        androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
         // Runs before showMainScreen, whose update check reads getForceUpgradeVersion.
@@ -203,7 +203,7 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements In
 
     @Override
     protected void onNewIntent(Intent intent) {
-        k_2.d(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         // Deep links are handled only here, for intents delivered to an existing instance.
         this.handleDeepLink(intent.getDataString());
@@ -214,17 +214,17 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements In
         super.onPause();
         EventBus.INSTANCE.dispatch("app_paused");
         // A config fetch is started on every pause.
-        RemoteConfig.fetchConfig$default(appState, null, 1, null);
-        AnalyticsTracker.logAction$default(this.analytics, "application", AnalyticsAction.PAUSE, null, 4, null);
+        appState.fetchConfig(() -> Unit.INSTANCE);
+        this.analytics.logAction("application", AnalyticsAction.PAUSE, "");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.logAction$default(this.analytics, "application", AnalyticsAction.RESUME, null, 4, null);
+        this.analytics.logAction("application", AnalyticsAction.RESUME, "");
         // If the day has changed since this instance was created, it finishes and starts a fresh
         // one that captures the new date; app_resume is not dispatched then.
-        if (!k_2.a(lastOpenedDate, new LocalDate())) {
+        if (!Intrinsics.areEqual(lastOpenedDate, new LocalDate())) {
             this.finish();
             this.startActivity(new Intent(this, MainActivity.class));
         } else {
@@ -241,7 +241,7 @@ public final class MainActivity extends androidx.appcompat.app.c_2 implements In
     }
 
     private final void startSync() {
-        AlarmScheduler.companion.getInstance().reschedule();
+        AlarmScheduler.Companion.getInstance().reschedule();
     }
 
     /**

@@ -6,24 +6,24 @@ import android.content.res.Configuration;
 import app.analytics.AnalyticsTracker;
 import app.reminders.AlarmScheduler;
 import app.reminders.NotificationHelper;
-import c1.b_2;
+import androidx.multidex.MultiDexApplication;
 import di.AppComponent;
-import jb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import services.AppSettings;
 import services.LocaleManager;
 
-public final class WaterApp extends b_2 {
+public final class WaterApp extends MultiDexApplication {
 
     private AppComponent database;
 
     private final void initPreferencesAndCache() {
-        NotificationHelper.Companion notificationHelper = NotificationHelper.companion;
+        NotificationHelper.Companion notificationHelper = NotificationHelper.Companion;
         Context context = this.getApplicationContext();
-        k_2.c(context, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         notificationHelper.init(context);
-        AlarmScheduler.Companion alarmScheduler = AlarmScheduler.companion;
+        AlarmScheduler.Companion alarmScheduler = AlarmScheduler.Companion;
         Context context1 = this.getApplicationContext();
-        k_2.c(context1, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context1, "applicationContext");
         alarmScheduler.init(context1);
     }
 
@@ -31,39 +31,39 @@ public final class WaterApp extends b_2 {
      * AppSettings is initialised only after the component has been opened.
      */
     private final void initDatabase() {
-        AppComponent.Companion componentHolder = AppComponent.companion;
+        AppComponent.Companion componentHolder = AppComponent.Companion;
         Context context = this.getApplicationContext();
-        k_2.c(context, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         AppComponent component = componentHolder.init(context);
         this.database = component;
         if (component == null) {
-            k_2.m("database");
+            Intrinsics.throwUninitializedPropertyAccessException("database");
             component = null;
         }
 
         component.open();
-        AppSettings.holder.init();
+        AppSettings.Companion.create();
     }
 
     private final void initAppDataManager() {
-        LocaleManager.LocaleManagerHolder localeHolder = LocaleManager.holder;
+        LocaleManager.Companion localeHolder = LocaleManager.Companion;
         Context context = this.getApplicationContext();
-        k_2.c(context, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         localeHolder.initialize(context).applyLocaleOverrides();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        k_2.d(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         // Locale overrides are applied again on every configuration change, after super has run.
-        LocaleManager.holder.getInstance().applyLocaleOverrides();
+        LocaleManager.Companion.getInstance().applyLocaleOverrides();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        k7.d_2.p(this.getApplicationContext());
+        com.google.firebase.FirebaseApp.initializeApp(this.getApplicationContext());
         // Order: locale first, then database and settings, logging, and finally notifications and
         // alarms.
         this.initAppDataManager();
@@ -76,7 +76,7 @@ public final class WaterApp extends b_2 {
     public void onTerminate() {
         AppComponent component = this.database;
         if (component == null) {
-            k_2.m("database");
+            Intrinsics.throwUninitializedPropertyAccessException("database");
             component = null;
         }
 
@@ -86,9 +86,9 @@ public final class WaterApp extends b_2 {
     }
 
     private final void initLogging() {
-        AnalyticsTracker.Companion tracker = AnalyticsTracker.companion;
+        AnalyticsTracker.Companion tracker = AnalyticsTracker.Companion;
         Context context = this.getApplicationContext();
-        k_2.c(context, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         tracker.init(context);
     }
 }

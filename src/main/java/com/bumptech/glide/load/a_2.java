@@ -1,8 +1,8 @@
 package com.bumptech.glide.load;
 
-import descriptors.FileDescriptorRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import pools.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import streams.PoolBackedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Asks each header parser in list order for an orientation or image type, and returns the first
@@ -22,8 +22,8 @@ public final class a_2 {
    */
   public static int a(
       List<ImageHeaderParser> parsers,
-      final FileDescriptorRewinder rewinder,
-      final ByteArrayPool byteArrayPool)
+      final ParcelFileDescriptorRewinder rewinder,
+      final ArrayPool byteArrayPool)
       throws IOException {
     return c(
         parsers,
@@ -32,7 +32,7 @@ public final class a_2 {
           public int a(ImageHeaderParser parser) throws IOException {
             InputStream is = null;
             try {
-              is = new PoolBackedInputStream(
+              is = new RecyclableBufferedInputStream(
                   new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
               return parser.getOrientation(is, byteArrayPool);
             } finally {
@@ -56,7 +56,7 @@ public final class a_2 {
   public static int b(
       List<ImageHeaderParser> parsers,
       final InputStream is,
-      final ByteArrayPool byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
     if (is == null) {
       return -1;
@@ -65,7 +65,7 @@ public final class a_2 {
     final InputStream toRestore;
     // Wrapping a stream that cannot mark lets it be reset between parsers.
     if (!is.markSupported()) {
-      toRestore = new PoolBackedInputStream(is, byteArrayPool);
+      toRestore = new RecyclableBufferedInputStream(is, byteArrayPool);
     } else {
       toRestore = is;
     }
@@ -88,8 +88,8 @@ public final class a_2 {
   }
 
   public static ImageHeaderParser.ImageType d(
-      List<ImageHeaderParser> parsers, final FileDescriptorRewinder rewinder,
-      final ByteArrayPool byteArrayPool)
+      List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder,
+      final ArrayPool byteArrayPool)
       throws IOException {
     return g(
         parsers,
@@ -98,7 +98,7 @@ public final class a_2 {
           public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
             InputStream is = null;
             try {
-              is = new PoolBackedInputStream(
+              is = new RecyclableBufferedInputStream(
                   new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()),
                   byteArrayPool);
               return parser.getType(is);
@@ -118,7 +118,7 @@ public final class a_2 {
   public static ImageHeaderParser.ImageType e(
       List<ImageHeaderParser> parsers,
       final InputStream is,
-      final ByteArrayPool byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
     // A null stream gives UNKNOWN.
     if (is == null) {
@@ -127,7 +127,7 @@ public final class a_2 {
 
     final InputStream toRestore;
     if (!is.markSupported()) {
-      toRestore = new PoolBackedInputStream(is, byteArrayPool);
+      toRestore = new RecyclableBufferedInputStream(is, byteArrayPool);
     } else {
       toRestore = is;
     }

@@ -30,13 +30,13 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
         // setting unchanged.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             // The setting mirrors the permission state, then alarms are rebuilt to match it.
-            AppSettings.instance.alarmsEnabled = alarmManager.canScheduleExactAlarms()
+            AppSettings.instance.isAlarmsEnabled = alarmManager.canScheduleExactAlarms()
             rescheduleAlarms()
         }
     }
 
     private fun rescheduleAlarms() {
-        AlarmScheduler.instance.reschedule()
+        AlarmScheduler.getInstance().reschedule()
     }
 
     private fun handleSendAlarm(context: Context, intent: Intent) {
@@ -60,8 +60,8 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
         override fun onHandleWork(intent: Intent) {
             // The notification for the alarm that just fired goes out first, then the next alarm
             // is scheduled.
-            NotificationHelper.instance.sendAlarmNotification()
-            AlarmScheduler.instance.reschedule()
+            NotificationHelper.getInstance().sendAlarmNotification()
+            AlarmScheduler.getInstance().reschedule()
             stopSelf()
         }
     }

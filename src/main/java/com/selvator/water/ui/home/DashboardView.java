@@ -17,18 +17,18 @@ import com.selvator.water.R;
 
 import di.AppComponent;
 
-import ib.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalDate;
 
 import services.AppSettings;
 
-import xa.m_2;
+import kotlin.Unit;
 
 public final class DashboardView extends FrameLayout {
 
@@ -43,14 +43,14 @@ public final class DashboardView extends FrameLayout {
     /**
      * Starts as the no-op DefaultBellClick, so a click needs no null check.
      */
-    private a_2<m_2> onBellClicked;
+    private Function0<Unit> onBellClicked;
 
 
     public DashboardView(Context context,AttributeSet attrs) {
         super(context, attrs);
-        k_2.d(context, "context");
-        this.dashboardStore = AppSettings.holder.getInstance();
-        this.waterLog = AppComponent.companion.getInstance().getWaterIntakeDao();
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.dashboardStore = AppSettings.Companion.getInstance();
+        this.waterLog = AppComponent.Companion.getInstance().getWaterIntakeDao();
         this.onBellClicked = DefaultBellClick.INSTANCE;
         // Attached to this view, so findViewCached can find the inflated children.
         LayoutInflater.from(context).inflate(R.layout.dashboard_view, this, true);
@@ -62,10 +62,10 @@ public final class DashboardView extends FrameLayout {
      * Picks a face from how far the day's total is behind the alarm progress.
      */
     private final int getStatusImage() {
-        TimeUtils timeUtils = TimeUtils.instance;
-        int waterDifference = timeUtils.getAlarmProgress() - timeUtils.getTodayTotal();
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
+        int waterDifference = timeUtils.getAlarmProgress() - timeUtils.todayTotal();
         Context context = getContext();
-        k_2.c(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         boolean isInstalledToday = timeUtils.isInstalledToday(context);
 
         if(isInstalledToday) {
@@ -94,13 +94,13 @@ public final class DashboardView extends FrameLayout {
 
         // The streak is written only when the target was last reached today or yesterday;
         // otherwise the text keeps its previous value.
-        if (k_2.a(lastDate, today) || k_2.a(lastDate, yesterday)) {
+        if (Intrinsics.areEqual(lastDate, today) || Intrinsics.areEqual(lastDate, yesterday)) {
             ((TextView)this.findViewCached(ViewIds.streakText)).setText(String.valueOf(currentStreak));
         }
 
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         Context context = getContext();
-        k_2.c(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         // The first-glass hint on the install day, with no entries logged, takes priority over the
         // alarms-disabled state.
@@ -119,9 +119,9 @@ public final class DashboardView extends FrameLayout {
             ((TextView)this.findViewCached(ViewIds.firstGlassText)).setVisibility(GONE);
             TextView timeText = ((TextView) this.findViewCached(ViewIds.nextAlarmText));
             Context context1=getContext();
-            k_2.c(context1, "context");
+            Intrinsics.checkNotNullExpressionValue(context1, "context");
             Context context2=getContext();
-            k_2.c(context2, "context");
+            Intrinsics.checkNotNullExpressionValue(context2, "context");
             String time = timeUtils.formatDateTime(context1, timeUtils.getNextAlarmTime(context2));
             timeText.setText(time);
         }
@@ -135,8 +135,8 @@ public final class DashboardView extends FrameLayout {
      * Static, so the view is passed in explicitly from the click lambda.
      */
     private static final void invokeBellClick(DashboardView dashboardView, View it) {
-        k_2.d(dashboardView, "this$0");
-        dashboardView.onBellClicked.a();
+        Intrinsics.checkNotNullParameter(dashboardView, "this$0");
+        dashboardView.onBellClicked.invoke();
     }
 
 
@@ -159,12 +159,12 @@ public final class DashboardView extends FrameLayout {
         return cached;
     }
 
-    public final a_2<m_2> getOnBellClicked() {
+    public final Function0<Unit> getOnBellClicked() {
         return this.onBellClicked;
     }
 
-    public final void setOnBellClicked(a_2<m_2> onBellClicked) {
-        k_2.d(onBellClicked, "<set-?>");
+    public final void setOnBellClicked(Function0<Unit> onBellClicked) {
+        Intrinsics.checkNotNullParameter(onBellClicked, "<set-?>");
         this.onBellClicked = onBellClicked;
     }
 }

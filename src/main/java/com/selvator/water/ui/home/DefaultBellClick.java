@@ -1,12 +1,12 @@
 package com.selvator.water.ui.home;
 
-import ib.a_2;
+import kotlin.jvm.functions.Function0;
 
-import jb.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import xa.m_2;
+import kotlin.Unit;
 
-final class DefaultBellClick extends l_2 implements a_2 {
+final class DefaultBellClick extends Lambda implements Function0 {
       /**
        * Shared no-op default for DashboardView.onBellClicked.
        */
@@ -17,9 +17,9 @@ final class DefaultBellClick extends l_2 implements a_2 {
     }
 
     @Override
-   public Object a() {
+   public Object invoke() {
         onBellClick();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -16,12 +16,12 @@ import app.logs.RecordEditorDialog
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.joda.time.LocalTime
-import records.AlarmRecord
+import model.AlarmRecord
 
 class LatestActivityView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    private var repository = AppComponent.instance.waterIntakeDao
+    private var repository = AppComponent.getInstance().waterIntakeDao
     /**
      * Fixed when the view is created; every refresh queries this same day, not the current date.
      */
@@ -36,7 +36,7 @@ class LatestActivityView(context: Context, attrs: AttributeSet?) :
         val start = today.toLocalDateTime(LocalTime.MIDNIGHT)
         val end = today.plusDays(1).toLocalDateTime(LocalTime.MIDNIGHT)
         // The limit string requests up to four records; fewer come back on a quiet day.
-        val records = repository.loadBetween(start, end, limit = "0,4").toList()
+        val records = repository.loadBetween(start, end, true, "0,4").toList()
 
         // Each slot takes the record at its index; getOrNull yields null past the end, which hides
         // that slot's views.
@@ -95,13 +95,13 @@ class LatestActivityView(context: Context, attrs: AttributeSet?) :
         intakeView.visibility = VISIBLE
         timeView.visibility = VISIBLE
 
-        val amount = UnitFormatter.toDisplayRounded(record.volume)
+        val amount = UnitFormatter.INSTANCE.toDisplayRounded(record.amount, UnitFormatter.RoundingMethod.ROUND)
 
         intakeView.text =
-            "$amount ${UnitFormatter.volumeUnitLabel(context)}"
+            "$amount ${UnitFormatter.INSTANCE.volumeUnitLabel(context)}"
 
         timeView.text =
-            TimeUtils.formatDateTime(context, record.time)
+            TimeUtils.formatDateTime(context, record.date)
     }
 
     private fun showRecordDialog(record: AlarmRecord?) {
@@ -113,10 +113,10 @@ class LatestActivityView(context: Context, attrs: AttributeSet?) :
         RecordEditorDialog(activity, record).apply {
             // Both dismiss and save publish the update so listeners reload however the dialog
             // closes.
-            setOnDismiss {
+            onDismiss = {
                 EventBus.dispatch("water_intake_updated")
             }
-            setOnSave {
+            onSave = {
                 EventBus.dispatch("water_intake_updated")
             }
             show()

@@ -23,8 +23,8 @@ import kotlin.math.ceil
 class PlusButtonView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
 
-    private val analytics = AnalyticsTracker.instance
-    private val intakeRepository = AppComponent.instance.waterIntakeDao
+    private val analytics = AnalyticsTracker.getInstance()
+    private val intakeRepository = AppComponent.getInstance().waterIntakeDao
     private val settings = AppSettings.instance
 
     var onPlusButtonClickListener: (intakeMl: Int) -> Unit = {}
@@ -62,12 +62,12 @@ class PlusButtonView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun saveDrinkWater(amountMl: Int) {
-        val displayVolume = UnitFormatter.toDisplayVolume(amountMl)
+        val displayVolume = UnitFormatter.INSTANCE.toDisplayVolume(amountMl)
 
         analytics.logAction(
             category = "water",
             action = AnalyticsAction.ADD,
-            label = UnitFormatter.formatVolumeWithUnit(displayVolume, context)
+            label = UnitFormatter.INSTANCE.volumeWithUnit(displayVolume, context)
         )
 
         onPlusButtonClickListener(displayVolume)
@@ -81,17 +81,17 @@ class PlusButtonView(context: Context, attrs: AttributeSet?) :
             action = AnalyticsAction.OPEN
         )
 
-        val unitConfig = UnitConfig.create(settings)
+        val unitConfig = UnitConfig.factory.createVolume(settings)
 
         val latest = intakeRepository.loadLatest(1).getOrNull(0)
         // Prefills the last logged volume in display units, else a per-unit default.
-        val defaultValue = latest?.volume?.let { UnitFormatter.toDisplayRounded(it) }
+        val defaultValue = latest?.amount?.let { UnitFormatter.INSTANCE.toDisplayRounded(it, UnitFormatter.RoundingMethod.ROUND) }
             ?: defaultAmount()
 
         DailyTargetDialog(
             context = activity,
-            unitConfig = unitConfig,
-            initialValue = defaultValue
+            config = unitConfig,
+            target = defaultValue
         ).apply {
             setTitle(activity.getString(R.string.select_amount))
             setOnSelected(this@PlusButtonView::saveDrinkWater)
@@ -114,12 +114,12 @@ class PlusButtonView(context: Context, attrs: AttributeSet?) :
         val hasIntakes = intakeRepository.loadLatest(1).size == 1
 
         // Remaining amount for today, rounded up so a fraction still counts as something to drink.
-        val todaysTotal = UnitFormatter.toDisplayRounded(
-            TimeUtils.getAlarmProgress() - TimeUtils.getTodayTotal(),
+        val todaysTotal = UnitFormatter.INSTANCE.toDisplayRounded(
+            TimeUtils.alarmProgress - TimeUtils.todayTotal(),
             UnitFormatter.RoundingMethod.CEIL
         )
 
-        val units = UnitFormatter.volumeUnitLabel(context)
+        val units = UnitFormatter.INSTANCE.volumeUnitLabel(context)
         val amount = if (todaysTotal > 0) {
             if (!settings.isVolumeImperial()) {
                 (ceil((todaysTotal - 0.01) / 50.0) * 50).toInt()

@@ -19,9 +19,9 @@ import com.selvator.water.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o6.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class ProgressChartView extends FrameLayout {
 
@@ -35,7 +35,7 @@ public final class ProgressChartView extends FrameLayout {
 
     public ProgressChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        k_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.progress_chart_view, this, true);
     }
 
@@ -47,16 +47,16 @@ public final class ProgressChartView extends FrameLayout {
     private boolean isInfoTap(MotionEvent event) {
         boolean nearIndicator;
         float closeYTouch = Math.abs(event.getX() - findViewCached(ViewIds.realtimeIndicator).getX());
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         Resources resources = getResources();
-        k_2.c(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
 
         nearIndicator = closeYTouch < timeUtils.dpToPx(30.0F, resources) ? true : false;
         // Action 0 is MotionEvent.ACTION_DOWN; any other action is not consumed.
         if (event.getAction() == 0 && nearIndicator) {
-            Dialog dialog = (new b_2(this.getContext())).z(this.getContext().getString(R.string.realtime_indicator_help)).
-                    E(R.string.app_ok, null).a();
-            k_2.c(dialog, "MaterialAlertDialogBuild\u2026ll)\n            .create()");
+            Dialog dialog = (new MaterialAlertDialogBuilder(this.getContext())).setMessage(this.getContext().getString(R.string.realtime_indicator_help)).
+                    setPositiveButton(R.string.app_ok, null).create();
+            Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild\u2026ll)\n            .create()");
             dialog.show();
             // Returning true consumes the touch, so the bar gets no further events for that
             // gesture.
@@ -66,7 +66,7 @@ public final class ProgressChartView extends FrameLayout {
     }
 
     public final void setProgress(int progress, int goal, int currentAmount, String units) {
-        k_2.d(units, "units");
+        Intrinsics.checkNotNullParameter(units, "units");
 
         // The bar's max is the larger value, so progress over the goal fills it. Example: goal
         // 2000, progress 2500 gives max 2500.
@@ -96,9 +96,9 @@ public final class ProgressChartView extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         float rectWidth = findViewCached(ViewIds.progressLayout).getMeasuredWidth();
 
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         Resources resources = getResources();
-        k_2.c(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         float markerHalfWidth= rectWidth - timeUtils.dpToPx(3.0F, resources);
 
         // Example: a width of 300px with 3dp equal to 6px caps x at 294; a ratio of 0.5 puts it at
@@ -115,8 +115,8 @@ public final class ProgressChartView extends FrameLayout {
      * A new listener is set on every setProgress call and replaces the previous one.
      */
     private static final boolean handleChartTouch(ProgressChartView chartView, View view, MotionEvent event) {
-        k_2.d(chartView, "this$0");
-        k_2.c(event, "event");
+        Intrinsics.checkNotNullParameter(chartView, "this$0");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
         return chartView.isInfoTap(event);
     }
 

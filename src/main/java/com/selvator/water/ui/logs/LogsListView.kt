@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selvator.water.R
-import kotlinx.android.synthetic.main.logs_list.view.*
 import app.logs.LogsAdapter
 
 /**
@@ -28,11 +27,11 @@ class LogsListView(context: Context, attributeSet: AttributeSet) :
         // With attachToRoot true, inflate returns this view, so the list and placeholder are
         // looked up on it.
         val root = inflater.inflate(R.layout.logs_list, this, true)
-        recyclerView = root.list
+        recyclerView = root.findViewById<RecyclerView>(R.id.list)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.isNestedScrollingEnabled = false
-        noDataView = root.noData
+        noDataView = root.findViewById<View>(R.id.noData)
     }
 
     fun refresh() {
@@ -47,5 +46,5 @@ class LogsListView(context: Context, attributeSet: AttributeSet) :
     }
 
     val recordsCount: Int
-        get() = adapter.count()
+        get() = adapter.itemCount
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalDate;
 
-import records.AlarmRecord;
+import model.AlarmRecord;
 
 import app.main2.ViewIds;
 
@@ -88,7 +88,7 @@ public final class SummaryCard extends FrameLayout {
         // Groups records by calendar date, keeping the order in which dates first appear.
         Map linkedHashMap = new LinkedHashMap();
         for (Object obj : records) {
-            LocalDate localDate = ((AlarmRecord) obj).getTimestamp().toLocalDate();
+            LocalDate localDate = ((AlarmRecord) obj).getDate().toLocalDate();
             Object obj2 = linkedHashMap.get(localDate);
             if (obj2 == null) {
                 obj2 = new ArrayList();
@@ -128,7 +128,7 @@ public final class SummaryCard extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The mask 4 makes the third argument take its default, so the false passed here is
         // ignored.
-        textView.setText(UnitFormatter.formatVolume$default(unitFormatter, i4, context, false, 4, null));
+        textView.setText(UnitFormatter.formatVolumeDefault(unitFormatter, i4, context, false, 4, null));
         TextView textView2 = (TextView) findCachedView(ViewIds.averageIntake);
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
@@ -136,7 +136,7 @@ public final class SummaryCard extends FrameLayout {
         // shows 1500. Integer division truncates, and an empty list shows 0 instead of dividing by
         // zero.
         int dayCount = arrayList.size();
-        textView2.setText(UnitFormatter.formatVolume$default(unitFormatter, dayCount == 0 ? 0 : i / dayCount, context2, false, 4, null));
+        textView2.setText(UnitFormatter.formatVolumeDefault(unitFormatter, dayCount == 0 ? 0 : i / dayCount, context2, false, 4, null));
         ((TextView) findCachedView(ViewIds.averageLabel)).setText(formatPeriodLabel(chartPeriod));
     }
 }

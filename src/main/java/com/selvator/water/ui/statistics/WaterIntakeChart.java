@@ -44,7 +44,7 @@ import org.joda.time.LocalDateTime;
 import org.joda.time.ReadablePartial;
 import org.joda.time.format.DateTimeFormatter;
 
-import records.AlarmRecord;
+import model.AlarmRecord;
 
 import app.main2.ViewIds;
 
@@ -61,7 +61,7 @@ public final class WaterIntakeChart extends FrameLayout {
      * Resolved from the app component during field initialization, which runs before the
      * constructor body.
      */
-    private final WaterIntakeDao repository = AppComponent.AppHolder.getComponent().getWaterIntakeDao();
+    private final WaterIntakeDao repository = AppComponent.Companion.getInstance().getWaterIntakeDao();
     /**
      * Starts empty. setChartData replaces it as a whole.
      */
@@ -126,7 +126,7 @@ public final class WaterIntakeChart extends FrameLayout {
         int i;
         Map linkedHashMap = new LinkedHashMap();
         for (Object obj : list) {
-            LocalDate localDate = ((AlarmRecord) obj).getTimestamp().toLocalDate();
+            LocalDate localDate = ((AlarmRecord) obj).getDate().toLocalDate();
             Object obj2 = linkedHashMap.get(localDate);
             if (obj2 == null) {
                 obj2 = new ArrayList();
@@ -136,10 +136,10 @@ public final class WaterIntakeChart extends FrameLayout {
         }
         ArrayList arrayList = new ArrayList();
         // The loop below emits exactly daysCount entries, one per date.
-        int daysCount = DateFormats.INSTANCE.getDaysCount(this.chartPeriod);
+        int daysCount = DateFormats.INSTANCE.getDayCount(this.chartPeriod);
         AlarmRecord alarmRecord = (AlarmRecord) CollectionsKt.getOrNull(this.repository.loadEarliest(1), 0);
         LocalDate localDate2 = null;
-        LocalDateTime timestamp = alarmRecord != null ? alarmRecord.getTimestamp() : null;
+        LocalDateTime timestamp = alarmRecord != null ? alarmRecord.getDate() : null;
         if (timestamp != null) {
             localDate2 = timestamp.toLocalDate();
         }
@@ -147,7 +147,7 @@ public final class WaterIntakeChart extends FrameLayout {
         if (localDate2 == null) {
             localDate2 = new LocalDate();
         }
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         // Today minus daysCount-1 makes the window end today. For 7 days it starts six days back.
         LocalDate minusDays = new LocalDate().minusDays(daysCount - 1);
         Intrinsics.checkNotNullExpressionValue(minusDays, "LocalDate().minusDays(chartDaysCount - 1)");
@@ -180,7 +180,7 @@ public final class WaterIntakeChart extends FrameLayout {
         for (Object obj : list) {
             // Keyed by month number only, which is why the lookups below use
             // iterator.getMonthOfYear().
-            Integer monthOfYear = ((AlarmRecord) obj).getTimestamp().getMonthOfYear();
+            Integer monthOfYear = ((AlarmRecord) obj).getDate().getMonthOfYear();
             Object obj2 = linkedHashMap.get(monthOfYear);
             if (obj2 == null) {
                 obj2 = new ArrayList();
@@ -191,14 +191,14 @@ public final class WaterIntakeChart extends FrameLayout {
         ArrayList arrayList = new ArrayList();
         AlarmRecord alarmRecord = (AlarmRecord) CollectionsKt.getOrNull(this.repository.loadEarliest(1), 0);
         LocalDate localDate = null;
-        LocalDateTime timestamp = alarmRecord != null ? alarmRecord.getTimestamp() : null;
+        LocalDateTime timestamp = alarmRecord != null ? alarmRecord.getDate() : null;
         if (timestamp != null) {
             localDate = timestamp.toLocalDate();
         }
         if (localDate == null) {
             localDate = new LocalDate();
         }
-        TimeUtils timeUtils = TimeUtils.instance;
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
         // Both candidate starts are pinned to the first of the month. This lets maxDate compare
         // whole months and keeps plusMonths from clipping a day such as the 31st.
         LocalDate withDayOfMonth = localDate.withDayOfMonth(1);
@@ -239,7 +239,7 @@ public final class WaterIntakeChart extends FrameLayout {
                 Intrinsics.checkNotNullExpressionValue(formatter, "DAY_OF_WEEK_FORMATTER");
                 break;
             case MONTH:
-                formatter = TimeUtils.instance.getDateFormatter();
+                formatter = TimeUtils.INSTANCE.getDateFormatter();
                 break;
             case YEAR:
                 formatter = DateFormats.INSTANCE.getMonthFormat();
@@ -315,7 +315,7 @@ public final class WaterIntakeChart extends FrameLayout {
         UnitFormatter unitFormatter = UnitFormatter.INSTANCE;
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        textView.setText(UnitFormatter.formatVolume$default(unitFormatter, i, context, false, 4, null));
+        textView.setText(UnitFormatter.formatVolumeDefault(unitFormatter, i, context, false, 4, null));
     }
 
     public final void setChartData(List<AlarmRecord> records, ChartPeriod chartPeriod) {
@@ -347,7 +347,7 @@ public final class WaterIntakeChart extends FrameLayout {
         UnitFormatter unitFormatter = UnitFormatter.INSTANCE;
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        return UnitFormatter.formatVolume$default(unitFormatter, (int) f, context, false, 4, null);
+        return UnitFormatter.formatVolumeDefault(unitFormatter, (int) f, context, false, 4, null);
     }
 
     public final class DateAxisFormatter implements IAxisValueFormatter {
@@ -375,7 +375,7 @@ public final class WaterIntakeChart extends FrameLayout {
             int round = Math.round(f);
             Context context = WaterIntakeChart.this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            return UnitFormatter.formatVolume$default(unitFormatter, round, context, false, 4, null);
+            return UnitFormatter.formatVolumeDefault(unitFormatter, round, context, false, 4, null);
         }
     }
 }

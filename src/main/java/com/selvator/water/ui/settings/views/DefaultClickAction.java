@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Default click handler of SettingsArrowView; does nothing.
-final class DefaultClickAction extends Lambda implements Function0<Unit> {
+final class DefaultClickAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Shared no-op instance. Each new SettingsArrowView starts with it, so the callback is never
      * null.

@@ -90,7 +90,7 @@ public final class SettingsArrowView extends RelativeLayout {
     private static final void handleClick(Context context, SettingsArrowView settingsArrowView, View view) {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(settingsArrowView, "this$0");
-        TimeUtils.instance.hideKeyboard(view, context);
+        TimeUtils.INSTANCE.hideKeyboard(view, context);
         settingsArrowView.getOnClickListener().invoke();
     }
 

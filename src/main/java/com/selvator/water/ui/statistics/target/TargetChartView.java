@@ -47,7 +47,7 @@ public final class TargetChartView extends FrameLayout {
         viewCache = new LinkedHashMap<>();
         // Read once, when the view is built. Every percentage divides by a multiple of this, so it
         // must not be zero.
-        dailyGoal = AppSettings.holder.defaultWeight().getDailyTargetVolume();
+        dailyGoal = AppSettings.Companion.getInstance().getDailyTargetVolume();
         LayoutInflater.from(context).inflate(R.layout.target_chart_view, this, true);
     }
 
@@ -69,7 +69,7 @@ public final class TargetChartView extends FrameLayout {
      * English labels put the month on the start date; other locales put it on the end date.
      */
     private String formatRangeLabel(LocalDate start, LocalDate end) {
-        if (LocaleManager.holder.applyLocaleOverrides().isEnglish()) {
+        if (LocaleManager.Companion.getInstance().isEnglish()) {
             return DateFormats.INSTANCE.getMonthDayFormat().print(start) + "-"
                     + DateFormats.INSTANCE.getDayFormat().print(end);
         }

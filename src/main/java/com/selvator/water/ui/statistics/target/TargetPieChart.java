@@ -42,7 +42,7 @@ public final class TargetPieChart extends View {
         trackColor = ContextCompat.getColor(getContext(), R.color.light_divider);
         viewCache = new LinkedHashMap<>();
         // Stroke width of 4.5 dp, converted to pixels.
-        strokeWidth = TimeUtils.instance.dpToPx(4.5f, getResources());
+        strokeWidth = TimeUtils.INSTANCE.dpToPx(4.5f, getResources());
     }
 
     /* reset the paint to a transparent fill */

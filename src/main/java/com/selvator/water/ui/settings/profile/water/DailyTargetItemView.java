@@ -47,7 +47,7 @@ public final class DailyTargetItemView extends RelativeLayout {
         Context context = this.getContext();
         // Without a context, no dialog opens and nothing is logged.
         if (context != null) { 
-            AnalyticsTracker.logActionDefault$default(this.appSettings, "volume_unit_selector", AnalyticsAction.OPEN, null, 4, null);
+            this.appSettings.logAction("volume_unit_selector", AnalyticsAction.OPEN, "");
             VolumeUnitsDialog unitsDialog = new VolumeUnitsDialog();
             // When the unit dialog saves, notifyUnitsUpdated runs through this reference.
             unitsDialog.setOnSaved((Function0)(new UpdateUnitReference(this)));
@@ -58,11 +58,11 @@ public final class DailyTargetItemView extends RelativeLayout {
     private void showVolumePicker() {
         Context context = this.getContext();
         if (context != null) { 
-            AnalyticsTracker.logActionDefault$default(this.appSettings, "volume_selector", AnalyticsAction.OPEN, null, 4, null);
-            UnitConfig config = UnitConfig.Factory.create(this.profileStore);
+            this.appSettings.logAction("volume_selector", AnalyticsAction.OPEN, "");
+            UnitConfig config = UnitConfig.factory.createDailyTarget(this.profileStore);
             int volume = profileStore.getDailyTargetVolume();
-            // The dialog starts from the stored target, passed through formatVolumeDefault.
-            DailyTargetDialog dialog = new DailyTargetDialog(context, config, UnitFormatter.formatVolumeDefault$default(UnitFormatter.INSTANCE, volume, null, 2, null));
+            // The dialog starts from the stored target, passed through toDisplayRoundedDefault.
+            DailyTargetDialog dialog = new DailyTargetDialog(context, config, UnitFormatter.toDisplayRoundedDefault(UnitFormatter.INSTANCE, volume, null, 2, null));
             String string = context.getString(R.string.settings_daily_target);
             dialog.setTitle(string);
             dialog.setOnSelected((Function1)(new VolumeUpdatedReference(this)));
@@ -92,7 +92,7 @@ public final class DailyTargetItemView extends RelativeLayout {
     public final void refreshViews() {
         UnitFormatter formatter = UnitFormatter.INSTANCE;
         int volume = this.profileStore.getDailyTargetVolume();
-        int formattedVolume = UnitFormatter.formatVolumeDefault$default(formatter, volume, null, 2, null);
+        int formattedVolume = UnitFormatter.toDisplayRoundedDefault(formatter, volume, null, 2, null);
         ((AppCompatEditText)this.findCachedView(ViewIds.dailyTargetValue)).setText((CharSequence)String.valueOf(formattedVolume));
         EditText unitView = (AppCompatEditText)this.findCachedView(ViewIds.dailyTargetUnit);
         Context context = this.getContext();

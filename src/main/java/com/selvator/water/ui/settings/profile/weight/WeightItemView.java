@@ -69,8 +69,8 @@ public final class WeightItemView extends RelativeLayout {
     private void showUnitPicker() {
         Context context = this.getContext();
         if (context == null) { return; } 
-        AnalyticsTracker.logActionDefault$default(this.appSettings, 
-                 "weight_unit_selector", AnalyticsAction.OPEN, null, 4, null);
+        this.appSettings.logAction(
+                 "weight_unit_selector", AnalyticsAction.OPEN, "");
         WeightUnitsDialog unitsDialog = new WeightUnitsDialog();
         // After the unit dialog saves, the stored weight is snapped again to the step of the
         // current unit.
@@ -81,12 +81,12 @@ public final class WeightItemView extends RelativeLayout {
     private void showWeightPicker() {
         Context context = this.getContext();
         if (context == null) { return; }
-        AnalyticsTracker.logActionDefault$default(this.appSettings, "weight_selector", AnalyticsAction.OPEN, null, 4, null);
+        this.appSettings.logAction("weight_selector", AnalyticsAction.OPEN, "");
         UnitFormatter formatter = UnitFormatter.INSTANCE;
         double weight = this.profileStore.getWeight();
         double pounds = formatter.toPounds(weight);
         // The editor starts from the toPounds value, with a config chosen by the weight unit flag.
-        WeightEditorDialog editor = new WeightEditorDialog(context, pounds, WeightConfig.Companion.create(this.profileStore.isWeightImperial()));
+        WeightEditorDialog editor = new WeightEditorDialog(context, pounds, WeightConfig.FACTORY.create(this.profileStore.isWeightImperial()));
         editor.setOnWeightChanged((Function1)(new UpdateWeightReference(this)));
         editor.show();
     }

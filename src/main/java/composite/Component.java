@@ -1,0 +1,8 @@
+package composite;
+
+/**
+ * A part that a Composite can hold.
+ */
+public interface Component
+{
+}

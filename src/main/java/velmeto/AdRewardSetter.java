@@ -1,0 +1,7 @@
+package velmeto;
+
+/**
+ * Named by the ad manager's setters and getters; no member of it is called.
+ */
+public interface AdRewardSetter {
+}

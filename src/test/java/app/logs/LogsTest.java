@@ -1,0 +1,105 @@
+package app.logs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvator.water.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.AlarmRecord;
+
+import org.joda.time.LocalDateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dao.WaterIntakeDao;
+import di.AppComponent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogsTest {
+
+    private static void store(WaterIntakeDao dao, LocalDateTime date, int amount) {
+        dao.save(new AlarmRecord(date, amount));
+    }
+
+    /** One row of the list: [header shown, date label, day total, amount]. */
+    private static List<String[]> rows(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<String[]> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View header = row.findViewById(R.id.date_header);
+            if (header == null) {
+                continue;
+            }
+            rows.add(new String[]{
+                    String.valueOf(header.getVisibility() == View.VISIBLE),
+                    ((TextView) row.findViewById(R.id.date_label)).getText().toString(),
+                    ((TextView) row.findViewById(R.id.day_total)).getText().toString(),
+                    ((TextView) row.findViewById(R.id.record_amount)).getText().toString()});
+        }
+        return rows;
+    }
+
+    @Test
+    public void listsDrinksNewestFirstWithDayHeadersAndEditsOne() {
+        WaterIntakeDao dao = AppComponent.Companion.getInstance().getWaterIntakeDao();
+        // Two past days: March 4 (400 + 100) and March 5 (200 + 300 + 250).
+        store(dao, new LocalDateTime(2024, 3, 4, 9, 0), 400);
+        store(dao, new LocalDateTime(2024, 3, 4, 15, 0), 100);
+        store(dao, new LocalDateTime(2024, 3, 5, 8, 0), 200);
+        store(dao, new LocalDateTime(2024, 3, 5, 12, 0), 250);
+        store(dao, new LocalDateTime(2024, 3, 5, 10, 0), 300);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LogsFragment()).commitNow();
+        RecyclerView list = activity.findViewById(R.id.list);
+
+        List<String[]> rows = rows(list);
+        assertEquals(5, rows.size());
+        String[][] expected = {
+                {"true", "March 5, Tuesday", "750 ml", "250 ml"},
+                {"false", "March 5, Tuesday", "750 ml", "300 ml"},
+                {"false", "March 5, Tuesday", "750 ml", "200 ml"},
+                {"true", "March 4, Monday", "500 ml", "100 ml"},
+                {"false", "March 4, Monday", "500 ml", "400 ml"}};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals("row " + i, String.join("|", expected[i]), String.join("|", rows.get(i)));
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.noData).getVisibility());
+
+        // Tap the newest drink (250 ml), pick 500 ml and save.
+        list.getChildAt(0).findViewById(R.id.record_row).performClick();
+        AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(editor.isShowing());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.deleteButton).getVisibility());
+        NumberPicker picker = editor.findViewById(R.id.volumePicker);
+        assertEquals("250", picker.getDisplayedValues()[picker.getValue()]);
+        picker.setValue(java.util.Arrays.asList(picker.getDisplayedValues()).indexOf("500"));
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        rows = rows(list);
+        assertEquals("true|March 5, Tuesday|1 l|500 ml", String.join("|", rows.get(0)));
+        assertEquals("true|March 4, Monday|500 ml|100 ml", String.join("|", rows.get(3)));
+        assertEquals(500, dao.loadLatest(1).get(0).getAmount());
+    }
+}

@@ -1,0 +1,12 @@
+// A stand-in for MPAndroidChart (no registry here serves it): keeps what it is given, draws plain bars at most.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+/** Told when a value of the chart is selected, or the selection is cleared. */
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}
