@@ -191,7 +191,9 @@ class ConsentTest {
             Triple("2024-03-01", "12:30", 300),
             Triple("2024-03-02", "09:05", 200)), drinks)
 
-        // The mail chooser gets the file through the FileProvider.
+        // The mail chooser, started from the activity as ExportExcelDialog does, gets the file
+        // through the FileProvider.
+        val activity = startActivity()
         val mailApp = ResolveInfo().apply {
             activityInfo = ActivityInfo().apply {
                 packageName = "org.example.mail"
@@ -200,8 +202,8 @@ class ConsentTest {
         }
         shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", " ", null)), mailApp)
-        EmailSender(app).sendEmail("subject", "text", listOf(file))
-        val chooser = shadowOf(app).nextStartedActivity
+        EmailSender(activity).sendEmail("subject", "text", listOf(file))
+        val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
         val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

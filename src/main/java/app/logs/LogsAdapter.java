@@ -81,8 +81,8 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String limitClause = limit != null ? offset + "," + limit : null;
         List<AlarmRecord> loaded = DateRangeDao.loadBetween$default(this.repository, null, null, true, limitClause, 3, null);
         if (true ^ loaded.isEmpty()) {
-            // The first record's day is replaced by all records stored for that day.
-            LocalDate highestDate = ((AlarmRecord) CollectionsKt.first(loaded)).getDate().toLocalDate();
+            // The last record's day, which the page limit may cut, is replaced by all its records.
+            LocalDate highestDate = ((AlarmRecord) CollectionsKt.last(loaded)).getDate().toLocalDate();
             // Keeps records from other days. highestDate's records are reloaded for the whole day
             // below, so a page limit cutting through that day still shows it complete.
             Collection<AlarmRecord> conflicting = new ArrayList<>();

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.dao.WaterIntakeDao;
 import di.AppComponent;
+import services.AppSettings;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,7 @@ public class LogsTest {
 
     @Test
     public void listsDrinksNewestFirstWithDayHeadersAndEditsOne() {
+        AppSettings.Companion.getInstance().setVolumeImperial(false);
         WaterIntakeDao dao = AppComponent.Companion.getInstance().getWaterIntakeDao();
         // Two past days: March 4 (400 + 100) and March 5 (200 + 300 + 250).
         store(dao, new LocalDateTime(2024, 3, 4, 9, 0), 400);
@@ -101,5 +103,34 @@ public class LogsTest {
         assertEquals("true|March 5, Tuesday|1 l|500 ml", String.join("|", rows.get(0)));
         assertEquals("true|March 4, Monday|500 ml|100 ml", String.join("|", rows.get(3)));
         assertEquals(500, dao.loadLatest(1).get(0).getAmount());
+    }
+
+    @Test
+    public void loadMoreCompletesTheCutDayWithoutRepeatingIt() {
+        AppSettings.Companion.getInstance().setVolumeImperial(false);
+        WaterIntakeDao dao = AppComponent.Companion.getInstance().getWaterIntakeDao();
+        int[][] days = {{2, 5, 90}, {3, 7, 100}, {4, 7, 110}, {5, 6, 120}};
+        for (int[] day : days) {
+            for (int i = 0; i < day[1]; i++) {
+                store(dao, new LocalDateTime(2024, 3, day[0], 8 + i, 0), day[2]);
+            }
+        }
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LogsFragment()).commitNow();
+        RecyclerView list = activity.findViewById(R.id.list);
+        assertEquals(20, rows(list).size());
+
+        activity.findViewById(R.id.load_more_button).performClick();
+        List<String[]> rows = rows(list);
+        assertEquals(25, rows.size());
+        List<String> headers = new ArrayList<>();
+        for (String[] row : rows) {
+            if (row[0].equals("true")) {
+                headers.add(row[1] + "|" + row[2]);
+            }
+        }
+        assertEquals(java.util.Arrays.asList("March 5, Tuesday|720 ml", "March 4, Monday|770 ml",
+                "March 3, Sunday|700 ml", "March 2, Saturday|450 ml"), headers);
     }
 }
