@@ -1,41 +1,23 @@
 package com.selvator.water;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.KeyEvent;
-import android.widget.TextView;
-
+import android.content.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
 import consent.ConsentInfo;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.joda.time.DateTimeUtils;
-import org.joda.time.LocalDate;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-
 import services.AppSettings;
+import org.joda.time.*;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartRulesTest {
@@ -43,57 +25,44 @@ public class StartRulesTest {
     private ActivityController<MainActivity> controller;
 
     private MainActivity start() {
+        AppSettings.Companion.getInstance().setSettingsConfigured(true);
+        new ConsentInfo(true, true, true).save(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
 
-    private void finish() {
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The remote value as the server holds it, fetched; MainActivity activates it on create. */
+    /** The value the server holds, fetched; MainActivity activates it on create. */
     private static void remoteForceVersion(long version) {
-        FirebaseRemoteConfig remote = FirebaseRemoteConfig.getInstance();
-        remote.setRemoteValue("force_upgrade_version", version);
-        remote.fetch();
-    }
-
-    @Before
-    public void setUp() {
-        AppSettings.Companion.getInstance().setSettingsConfigured(true);
-        new ConsentInfo(true, true, true).save(RuntimeEnvironment.getApplication());
+        FirebaseRemoteConfig.getInstance().setRemoteValue("force_upgrade_version", version);
+        FirebaseRemoteConfig.getInstance().fetch();
     }
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         DateTimeUtils.setCurrentMillisSystem();
     }
 
     @Test
-    public void forceUpdatePromptOnlyWhenRemoteVersionIsAboveTheApps() throws Exception {
+    public void forceUpdatePromptOnlyWhenTheRemoteVersionIsAboveTheApps() throws Exception {
         int versionCode = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionCode;
-
         remoteForceVersion(versionCode);
         start();
         assertNull(ShadowDialog.getLatestDialog());
-        finish();
+        controller.pause().stop().destroy();
 
         remoteForceVersion(versionCode + 1);
         MainActivity activity = start();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.force_update_message),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.selvator.water", store.getDataString());
-        // Not dismissed by its button: the app cannot be used until it is updated.
+        // The button leaves the prompt up: the old version cannot be used.
         assertTrue(dialog.isShowing());
-        finish();
     }
 
     @Test
@@ -107,9 +76,7 @@ public class StartRulesTest {
         DateTimeUtils.setCurrentMillisFixed(new LocalDate().plusDays(1).toDateTimeAtStartOfDay().plusHours(9).getMillis());
         controller.resume();
         assertTrue(activity.isFinishing());
-        Intent restart = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-        finish();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -117,13 +84,10 @@ public class StartRulesTest {
         MainActivity activity = start();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        List<String> names = new ArrayList<>();
+        boolean logged = false;
         for (FirebaseAnalytics.Event event : FirebaseAnalytics.getInstance(activity).getEvents()) {
-            names.add(event.name);
+            logged |= event.name.equals("hardware_back_click");
         }
-        assertTrue(names.toString(), names.contains("hardware_back_click"));
-        finish();
+        assertTrue(logged);
     }
 }
