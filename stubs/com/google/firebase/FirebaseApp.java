@@ -30,10 +30,6 @@ public class FirebaseApp {
 
     public static FirebaseApp getInstance() {
         synchronized (FirebaseApp.class) {
-            if (defaultApp == null) {
-                throw new IllegalStateException("Default FirebaseApp is not initialized in this process. "
-                        + "Make sure to call FirebaseApp.initializeApp(Context) first.");
-            }
             return defaultApp;
         }
     }

@@ -9,9 +9,6 @@ public class MobileAds {
     }
 
     public static synchronized void setRequestConfiguration(RequestConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("Null passed to setRequestConfiguration.");
-        }
         requestConfiguration = configuration;
     }
 

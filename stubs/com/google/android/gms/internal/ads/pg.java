@@ -24,7 +24,7 @@ public final class pg {
     public static void c(Parcel parcel) {
         int unread = parcel.dataAvail();
         if (unread > 0) {
-            throw new BadParcelableException("Parcel data not fully consumed, unread size: " + unread);
+            throw new BadParcelableException(unread + " bytes of the request were not read");
         }
     }
 
