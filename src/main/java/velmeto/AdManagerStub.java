@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.qd0;
 import com.google.android.gms.internal.ads.xf0;
 import com.google.android.gms.internal.ads.xy;
 
-import s5.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * The members of an ad manager (IAdManager); LiteAdManager implements them all.

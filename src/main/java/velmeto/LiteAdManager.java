@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.qd0;
 import com.google.android.gms.internal.ads.xf0;
 import com.google.android.gms.internal.ads.xy;
 
-import s5.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Manager that does no ad work. Setters ignore their arguments except setAdLoadListener, getters

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 // Reads the fields of an AdResponseParcel by their ids.
 public final class RequestParcelCreator implements Parcelable.Creator {
@@ -20,7 +20,7 @@ public final class RequestParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned end bounds the loop, and fields are read until the parcel position reaches
         // it.
-        int end = ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         AdInfoParcel adInfoParcel = null;
         Bundle bundle = null;
@@ -31,42 +31,42 @@ public final class RequestParcelCreator implements Parcelable.Creator {
         // Fields not present keep these defaults: null for objects and 0 for the long.
         long j = 0;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Fields may arrive in any order. Ids 1 to 8 fill the constructor arguments in id
             // order.
-            switch (ParcelReader.getFieldId(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    str = ParcelReader.readString(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    j = ParcelReader.readLong(parcel, header);
+                    j = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    adInfoParcel = ParcelReader.readParcelable(parcel, header, AdInfoParcel.CREATOR);
+                    adInfoParcel = SafeParcelReader.createParcelable(parcel, header, AdInfoParcel.CREATOR);
                     break;
                 case 4:
-                    bundle = ParcelReader.readBundle(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 5:
-                    str2 = ParcelReader.readString(parcel, header);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    str3 = ParcelReader.readString(parcel, header);
+                    str3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    str4 = ParcelReader.readString(parcel, header);
+                    str4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    str5 = ParcelReader.readString(parcel, header);
+                    str5 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Ids other than 1 to 8 are skipped, so extra fields do not stop the reading.
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        // Checked after the loop against the end position from validateHeader.
-        ParcelReader.checkEnd(parcel, end);
+        // Checked after the loop against the end position from validateObjectHeader.
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AdResponseParcel(str, j, adInfoParcel, bundle, str2, str3, str4, str5);
     }
 }

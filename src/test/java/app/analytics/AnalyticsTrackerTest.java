@@ -97,6 +97,7 @@ public class AnalyticsTrackerTest {
             completed[0] = true;
             return kotlin.Unit.INSTANCE;
         });
+        idle();
         assertTrue(completed[0]);
         assertEquals(0L, config.getForceUpgradeVersion());
         config.activate();

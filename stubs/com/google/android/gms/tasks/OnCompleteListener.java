@@ -1,7 +1,0 @@
-// Stand-in for com.google.android.gms.tasks.OnCompleteListener (Play services tasks), which no
-// registry here serves.
-package com.google.android.gms.tasks;
-
-public interface OnCompleteListener<TResult> {
-    void onComplete(Task<TResult> task);
-}
