@@ -118,13 +118,13 @@ public class HomeRulesTest {
         assertEquals(R.drawable.smile_status3, face());
 
         drink(450, 30);
-        assertEquals("Drink 550ml more to reach your target", text(R.id.statusTextView));
+        assertEquals("You are 550ml behind for this time of day", text(R.id.statusTextView));
         assertEquals(View.GONE, activity.findViewById(R.id.firstGlassText).getVisibility());
         // The drink at 14:30 restarts the 60 minute interval (install 13:00 gave 14:00).
         assertEquals("15:30", text(R.id.nextAlarmText));
         assertEquals(R.drawable.smile_status3, face());
         drink(400, 0);
-        assertEquals("Drink 150ml more to reach your target", text(R.id.statusTextView));
+        assertEquals("You are 150ml behind for this time of day", text(R.id.statusTextView));
         assertEquals(R.drawable.smile_status4, face());
         drink(150, 0);
         assertEquals(activity.getString(R.string.home_status_great_job), text(R.id.statusTextView));
@@ -135,6 +135,18 @@ public class HomeRulesTest {
         installedAt(0);
         drink(0, 0);
         assertEquals(R.drawable.smile_status2, face());
+    }
+
+    @Test
+    public void markerMovesWithTheClock() {
+        atThreePm();
+        start();
+        View bar = activity.findViewById(R.id.progressLayout);
+        assertEquals(bar.getWidth() * 0.5f, activity.findViewById(R.id.realtimeIndicator).getX(), 1f);
+        // At 18:00, 1500 of the 2000 ml are expected by now.
+        DateTimeUtils.setCurrentMillisFixed(new LocalDate().toDateTime(new LocalTime(18, 0)).getMillis());
+        drink(250, 0);
+        assertEquals(bar.getWidth() * 0.75f, activity.findViewById(R.id.realtimeIndicator).getX(), 1f);
     }
 
     @Test
