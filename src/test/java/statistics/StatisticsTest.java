@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +16,9 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.selvator.water.R;
 
+import org.joda.time.DateTimeUtils;
 import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +52,7 @@ public class StatisticsTest {
         drink(dao, 5, 500);
         drink(dao, 10, 3000); // before the week: left out of every figure
 
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new StatisticsFragment()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppCompatActivity activity = openStatistics();
         View root = activity.findViewById(R.id.statisticsContent);
         String ml = " " + activity.getString(R.string.units_ml);
         String l = " " + activity.getString(R.string.units_l);
@@ -92,6 +90,35 @@ public class StatisticsTest {
         chart.highlightValue(6f, 0, true);
         assertTrue(chart.getHighlighted() != null);
         assertEquals("750" + ml, text(chart.getMarker().findViewById(R.id.markerValueText)));
+    }
+
+    @Test
+    public void yearBarsCountOnlyTheirOwnYearsMonth() {
+        DateTimeUtils.setCurrentMillisFixed(new LocalDateTime(2026, 12, 16, 12, 0).toDateTime().getMillis());
+        AppSettings.Companion.getInstance().setVolumeImperial(false);
+        WaterIntakeDao dao = AppComponent.Companion.getInstance().getWaterIntakeDao();
+        drink(dao, 360, 800); // December 2025: in the year's range, before its twelve bars
+        drink(dao, 10, 6000);
+        drink(dao, 0, 350);
+
+        AppCompatActivity activity = openStatistics();
+        ((Spinner) activity.findViewById(R.id.periodSpinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        BarDataSet set = ((BarChart) activity.findViewById(R.id.chartView)).getData().getDataSetByIndex(0);
+        assertEquals(12, set.getEntryCount());
+        assertEquals(0f, set.getEntryForIndex(10).getY(), 0f);
+        assertEquals(6350f, set.getEntryForIndex(11).getY(), 0f);
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    private static AppCompatActivity openStatistics() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new StatisticsFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     private static String text(View view) {

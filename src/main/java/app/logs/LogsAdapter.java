@@ -49,8 +49,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final WaterIntakeDao repository;
     private final LayoutInflater inflater;
     /**
-     * Starts true and is only ever cleared, by appendPage when a page returns fewer than 15
-     * records.
+     * Set by reload and cleared by appendPage when a page returns fewer than 15 records.
      */
     private boolean hasMore;
     private final Map<LocalDate, Integer> dateTotals;
@@ -166,6 +165,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // a reload with limit 40.
         int loadedSize = Math.max(this.records.size(), 15);
         this.records.clear();
+        this.hasMore = true;
         appendPage(0, loadedSize);
         notifyDataSetChanged();
     }

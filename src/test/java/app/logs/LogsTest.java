@@ -1,6 +1,7 @@
 package app.logs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -21,13 +22,16 @@ import java.util.List;
 import model.AlarmRecord;
 
 import org.joda.time.LocalDateTime;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dao.WaterIntakeDao;
+import app.events.EventBus;
 import di.AppComponent;
 import services.AppSettings;
 
@@ -61,6 +65,21 @@ public class LogsTest {
         return rows;
     }
 
+    private ActivityController<AppCompatActivity> controller;
+
+    private AppCompatActivity open() {
+        AppCompatActivity activity = (controller = Robolectric.buildActivity(AppCompatActivity.class).setup()).get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LogsFragment()).commitNow();
+        return activity;
+    }
+
+    /** Destroys the activity, so its list leaves the (process-wide) EventBus. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void listsDrinksNewestFirstWithDayHeadersAndEditsOne() {
         AppSettings.Companion.getInstance().setVolumeImperial(false);
@@ -72,8 +91,7 @@ public class LogsTest {
         store(dao, new LocalDateTime(2024, 3, 5, 12, 0), 250);
         store(dao, new LocalDateTime(2024, 3, 5, 10, 0), 300);
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LogsFragment()).commitNow();
+        AppCompatActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.list);
 
         List<String[]> rows = rows(list);
@@ -106,6 +124,27 @@ public class LogsTest {
     }
 
     @Test
+    public void drinksAddedWhileOpenBringLoadMoreBack() {
+        AppSettings.Companion.getInstance().setVolumeImperial(false);
+        WaterIntakeDao dao = AppComponent.Companion.getInstance().getWaterIntakeDao();
+        for (int day = 1; day <= 10; day++) {
+            store(dao, new LocalDateTime(2024, 3, day, 9, 0), 100);
+        }
+        AppCompatActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.list);
+        assertEquals(10, rows(list).size());
+        assertNull(activity.findViewById(R.id.load_more_button));
+
+        for (int day = 20; day < 26; day++) {
+            store(dao, new LocalDateTime(2024, 3, day, 9, 0), 200);
+        }
+        EventBus.INSTANCE.dispatch("water_intake_updated");
+        assertEquals(15, rows(list).size());
+        activity.findViewById(R.id.load_more_button).performClick();
+        assertEquals(16, rows(list).size());
+    }
+
+    @Test
     public void loadMoreCompletesTheCutDayWithoutRepeatingIt() {
         AppSettings.Companion.getInstance().setVolumeImperial(false);
         WaterIntakeDao dao = AppComponent.Companion.getInstance().getWaterIntakeDao();
@@ -116,8 +155,7 @@ public class LogsTest {
             }
         }
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LogsFragment()).commitNow();
+        AppCompatActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.list);
         assertEquals(20, rows(list).size());
 

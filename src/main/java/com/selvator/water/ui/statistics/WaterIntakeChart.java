@@ -173,18 +173,16 @@ public final class WaterIntakeChart extends FrameLayout {
         return arrayList;
     }
 
-    // One entry per month over twelve months; records are grouped by month of year.
+    // One entry per month over twelve months; records are grouped by the first day of their month.
     private final List<Pair<LocalDate, Integer>> buildMonthlyData(List<AlarmRecord> list) {
         int i;
         Map linkedHashMap = new LinkedHashMap();
         for (Object obj : list) {
-            // Keyed by month number only, which is why the lookups below use
-            // iterator.getMonthOfYear().
-            Integer monthOfYear = ((AlarmRecord) obj).getDate().getMonthOfYear();
-            Object obj2 = linkedHashMap.get(monthOfYear);
+            LocalDate firstOfMonth = ((AlarmRecord) obj).getDate().toLocalDate().withDayOfMonth(1);
+            Object obj2 = linkedHashMap.get(firstOfMonth);
             if (obj2 == null) {
                 obj2 = new ArrayList();
-                linkedHashMap.put(monthOfYear, obj2);
+                linkedHashMap.put(firstOfMonth, obj2);
             }
             ((List) obj2).add(obj);
         }
@@ -212,7 +210,7 @@ public final class WaterIntakeChart extends FrameLayout {
         // months.
         LocalDate plusMonths = iterator.plusMonths(11);
         while (!iterator.isAfter(plusMonths)) {
-            List<AlarmRecord> list2 = (List) linkedHashMap.get(iterator.getMonthOfYear());
+            List<AlarmRecord> list2 = (List) linkedHashMap.get(iterator);
             if (list2 != null) {
                 i = 0;
                 for (AlarmRecord alarmRecord2 : list2) {
