@@ -20,6 +20,7 @@ import org.joda.time.DateTimeUtils;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,6 +109,10 @@ public class StatisticsTest {
         assertEquals(12, set.getEntryCount());
         assertEquals(0f, set.getEntryForIndex(10).getY(), 0f);
         assertEquals(6350f, set.getEntryForIndex(11).getY(), 0f);
+    }
+
+    @After
+    public void tearDown() {
         DateTimeUtils.setCurrentMillisSystem();
     }
 
