@@ -141,9 +141,9 @@ public final class AlarmEditorDialog implements AdapterView.OnItemSelectedListen
 
             private void onStartPicked(LocalDateTime outputTime) {
                 Intrinsics.checkNotNullParameter(outputTime, "outputTime");
-                // Only the hour and minute come from the picker. The remaining fields of the time
-                // come from the current clock.
-                AlarmEditorDialog.this.startTime = (new LocalTime()).withHourOfDay(outputTime.getHourOfDay()).withMinuteOfHour(outputTime.getMinuteOfHour());
+                // Only the hour and minute come from the picker. Seconds and milliseconds are
+                // zero.
+                AlarmEditorDialog.this.startTime = (LocalTime.MIDNIGHT).withHourOfDay(outputTime.getHourOfDay()).withMinuteOfHour(outputTime.getMinuteOfHour());
                 EditText input = AlarmEditorDialog.this.startInput;
                 TimeUtils timeUtils = TimeUtils.INSTANCE;
                 Activity currentActivity = AlarmEditorDialog.this.getActivity();
@@ -180,7 +180,7 @@ public final class AlarmEditorDialog implements AdapterView.OnItemSelectedListen
 
             private void onFinishPicked(LocalDateTime outputTime) {
                 Intrinsics.checkNotNullParameter(outputTime, "outputTime");
-                AlarmEditorDialog.this.finishTime = (new LocalTime()).withHourOfDay(outputTime.getHourOfDay()).withMinuteOfHour(outputTime.getMinuteOfHour());
+                AlarmEditorDialog.this.finishTime = (LocalTime.MIDNIGHT).withHourOfDay(outputTime.getHourOfDay()).withMinuteOfHour(outputTime.getMinuteOfHour());
                 EditText input = AlarmEditorDialog.this.finishInput;
                 TimeUtils timeUtils = TimeUtils.INSTANCE;
                 Activity currentActivity = AlarmEditorDialog.this.getActivity();
@@ -327,7 +327,7 @@ public final class AlarmEditorDialog implements AdapterView.OnItemSelectedListen
 
         if (start.isAfter(finish)) {
             this.errorText.setText(R.string.alarms_error_finish_before_start);
-            this.analytics.logAction("record_editor", AnalyticsAction.FAILURE, this.activity.getString(R.string.alarms_error_finish_before_start));
+            this.analytics.logAction("alarm_editor", AnalyticsAction.FAILURE, this.activity.getString(R.string.alarms_error_finish_before_start));
             return false;
         } else {
             this.errorText.setText("");

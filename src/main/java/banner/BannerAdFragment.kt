@@ -58,6 +58,8 @@ class BannerAdFragment : Fragment() {
             setAdSize(adSize)
             adUnitId = getString(R.string.banner_ad_unit_id)
         }
+        // The new ad view has no ad yet, so the next resume loads one.
+        adLoaded = false
 
         requireView().findViewById<FrameLayout>(ViewIds.adContainer).apply {
             addView(adView)

@@ -76,20 +76,20 @@ public final class ConsentInfo {
 
     /**
      * Reads the default preferences, not the "consent" file, and saves the result into "consent".
-     * Consent received and targeted ads are always set to true.
+     * Consent received is always set to true.
      */
     public final void loadFromIabConsent(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.consentReceived = true;
         boolean accepted = false;
-        // Analytics is accepted only on an exact match. A missing key or any other value leaves it
-        // false.
+        // Analytics and targeted ads are accepted only on an exact match. A missing key or any other
+        // value leaves them false.
         if (Intrinsics.areEqual(prefs.getString("IABTCF_PublisherConsent", ""), "1111111111")) {
             accepted = true;
         }
         this.analyticsAccepted = accepted;
-        this.targetedAdsAccepted = true;
+        this.targetedAdsAccepted = accepted;
         save(context);
     }
 }

@@ -60,11 +60,10 @@ class ExportExcelDialog(
             ExcelExporter(context).export()
         }
 
-        // After 60 000 ms, withTimeoutOrNull returns null and error() throws, so the code below
-        // runs only with a finished result.
+        // After 60 000 ms, withTimeoutOrNull returns null, which is handled below as a failure.
         val result = withTimeoutOrNull(60_000) {
             exportJob.await()
-        } ?: error("Export more then 60 sec")
+        } ?: Result.failure(IllegalStateException("Export more then 60 sec"))
 
         // The progress dialog is closed before the mail chooser or the error toast appears.
         progressDialog.dismiss()

@@ -101,7 +101,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
     @Override
     public void onEvent(String event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        ((AppCompatSpinner)findChildView(ViewIds.periodSpinner)).setSelection(0);
+        ((AppCompatSpinner)findChildView(ViewIds.periodSpinner)).setSelection(selectedPeriod.ordinal());
         loadPeriod(selectedPeriod);
     }
 

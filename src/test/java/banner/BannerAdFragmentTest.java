@@ -129,6 +129,11 @@ public class BannerAdFragmentTest {
         controller.pause().resume();
         assertEquals(2, adView.getRequests().size());
 
+        // A new view (back from the back stack) gets a new ad view, which loads its own ad.
+        controller.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(1, adView().getRequests().size());
+
         controller.pause().stop().destroy();
         assertTrue(adView.isDestroyed());
     }

@@ -162,8 +162,9 @@ class ConsentTest {
         ConsentDialog(activity, activity.lifecycleScope).checkConsent()
         idle()
         assertEquals(activity, shownOn)
-        // After the form, consent is taken from the IAB data.
+        // After the form, consent is taken from the IAB data, which holds no consent here.
         assertTrue(stored(activity).consentReceived)
+        assertFalse(stored(activity).targetedAdsAccepted)
         assertTrue(applied >= 1)
     }
 

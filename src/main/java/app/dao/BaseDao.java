@@ -111,11 +111,13 @@ public abstract class BaseDao<T extends BaseRecord> {
         // The lookup uses the row ID returned by insert. It finds the row only when the id column
         // holds that row ID, for example when insert returns 7 and the row's id is 7.
         Cursor cursor = getDb().query(tableName, getColumns(), Intrinsics.stringPlus(idColumn, Intrinsics.stringPlus(" = ", Long.valueOf(insert))), null, null, null, null);
-        cursor.moveToNext();
-        Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
-        T fromCursor = fromCursor(cursor);
-        cursor.close();
-        return fromCursor;
+        try {
+            cursor.moveToNext();
+            Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
+            return fromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     public final List<T> toList(Cursor cursor) {

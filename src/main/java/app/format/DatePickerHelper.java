@@ -67,7 +67,7 @@ public final class DatePickerHelper {
         }
         MaterialTimePicker materialTimePicker = new MaterialTimePicker.Builder().setTimeFormat(timeFormatIndex(activity)).setHour(date.getHourOfDay()).setMinute(date.getMinuteOfHour())
                 .setTitleText(activity.getString(R.string.app_select_time)).build();
-        materialTimePicker.addOnPositiveButtonClickListener(view -> onTimePickerConfirmed(onSave, materialTimePicker, view));
+        materialTimePicker.addOnPositiveButtonClickListener(view -> onTimePickerConfirmed(onSave, date, materialTimePicker, view));
         materialTimePicker.show(activity.getSupportFragmentManager(), "time_picker");
     }
 
@@ -85,10 +85,10 @@ public final class DatePickerHelper {
         onSave.invoke(preciseTime);
     }
 
-    private static final void onTimePickerConfirmed(kotlin.jvm.functions.Function1<? super LocalDateTime, kotlin.Unit> onSave,
+    private static final void onTimePickerConfirmed(kotlin.jvm.functions.Function1<? super LocalDateTime, kotlin.Unit> onSave, LocalDateTime date,
                                                     MaterialTimePicker picker, View view) {
         // withMillisOfDay(0) clears seconds and milliseconds, so only hour and minute remain.
-        LocalDateTime preciseTime = new LocalDateTime().withMillisOfDay(0).withHourOfDay(picker.getHour()).withMinuteOfHour(picker.getMinute());
+        LocalDateTime preciseTime = date.withMillisOfDay(0).withHourOfDay(picker.getHour()).withMinuteOfHour(picker.getMinute());
         onSave.invoke(preciseTime);
     }
 

@@ -109,7 +109,7 @@ object TimeUtils {
         return if (isMetric)
             amount
         else
-            amount + (50 - amount % 50)
+            amount + (50 - amount % 50) % 50
     }
 
     fun hideKeyboard(view: View?, ctx: Context?) {

@@ -141,8 +141,8 @@ class MainFragment : Fragment() {
   fun setupViewPager(
     tabs: TabLayout,
     viewpager: ViewPager) {
-    // Without a fragment manager, the pager and tabs are left unset.
-    val adapter = createPagerAdapter(fragmentManager ?: return)
+    // The pages are nested fragments, so they live in the child fragment manager.
+    val adapter = createPagerAdapter(childFragmentManager)
 
     viewpager.adapter = adapter
     viewpager.addOnPageChangeListener(PageChangeListener())

@@ -64,6 +64,7 @@ class NotificationHelper private constructor(
     private fun showNotification(builder: NotificationCompat.Builder) {
         val intent = Intent(context, MainActivity::class.java)
         intent.action = Intent.ACTION_VIEW
+        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
         val stackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addParentStack(MainActivity::class.java)
@@ -77,8 +78,6 @@ class NotificationHelper private constructor(
 
         builder.setContentIntent(resultPendingIntent)
         val notification = builder.build()
-
-        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
         // The fixed id 1 makes each alarm replace the previous notification. cancelNotification
         // removes it by the same id.

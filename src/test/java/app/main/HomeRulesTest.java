@@ -88,6 +88,13 @@ public class HomeRulesTest {
         settings.setLastTargetReachDate(new LocalDate().minusDays(1));
         settings.setStreakDay(4);
         start();
+        assertEquals("4", text(R.id.streakText));
+        // Two days later with no drink the streak is broken.
+        DateTimeUtils.setCurrentMillisFixed(new DateTime().plusDays(2).getMillis());
+        EventBus.INSTANCE.dispatch("water_intake_updated");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", text(R.id.streakText));
+        DateTimeUtils.setCurrentMillisSystem();
         drink(250, 0);
         assertEquals(0, shown(R.string.daily_target_reach_dialog));
         drink(250, 0);

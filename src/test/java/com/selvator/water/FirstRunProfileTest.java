@@ -37,11 +37,11 @@ public class FirstRunProfileTest {
         MainActivity activity = StartTest.start();
         TextView target = activity.findViewById(R.id.dailyTargetValue);
 
-        // Gender: male, 80 kg gives 80 * 40 ml, rounded up to the next 50.
+        // Gender: male, 80 kg gives 80 * 40 ml, already a multiple of 50.
         AppCompatSpinner spinner = activity.findViewById(R.id.genderSpinner);
         spinner.setSelection(Gender.MALE.ordinal());
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, Gender.MALE.ordinal(), 0);
-        assertEquals("3250", target.getText().toString());
+        assertEquals("3200", target.getText().toString());
 
         // Weight through the weight editor: 90 kg.
         activity.findViewById(R.id.weightValue).performClick();
@@ -51,7 +51,7 @@ public class FirstRunProfileTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("90", ((TextView) activity.findViewById(R.id.weightValue)).getText().toString());
-        assertEquals("3650", target.getText().toString());
+        assertEquals("3600", target.getText().toString());
 
         activity.findViewById(R.id.initialSettingsSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,6 +62,6 @@ public class FirstRunProfileTest {
         assertTrue(stored.isSettingsConfigured());
         assertEquals(Gender.MALE, stored.getGender());
         assertEquals(90.0, stored.getWeight(), 0.001);
-        assertEquals(3650, stored.getDailyTargetVolume());
+        assertEquals(3600, stored.getDailyTargetVolume());
     }
 }

@@ -1,6 +1,7 @@
 package com.selvator.water;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,5 +72,14 @@ public class StartTest {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(MainFragment.Companion.getHomeTabIndex(), pager.getCurrentItem());
+
+        // The pages are the main screen's own, and come back with it when rotated.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        manager = controller.get().getSupportFragmentManager();
+        assertNull(manager.findFragmentById(R.id.viewpager));
+        shown = manager.findFragmentById(R.id.main_fragment_container);
+        assertTrue(shown.getChildFragmentManager().findFragmentById(R.id.viewpager).isVisible());
+        assertTrue(controller.get().findViewById(R.id.plusButton).isShown());
     }
 }

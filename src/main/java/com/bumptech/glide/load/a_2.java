@@ -149,7 +149,8 @@ public final class a_2 {
   }
 
   /**
-   * A null buffer gives UNKNOWN. The same buffer object is passed to every parser.
+   * A null buffer gives UNKNOWN. The same buffer object is passed to every parser, rewound after
+   * each.
    */
   public static ImageHeaderParser.ImageType f(
       List<ImageHeaderParser> parsers,
@@ -164,7 +165,11 @@ public final class a_2 {
         new g_2() {
           @Override
           public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-            return parser.getType(buffer);
+            try {
+              return parser.getType(buffer);
+            } finally {
+              buffer.rewind();
+            }
           }
         });
   }

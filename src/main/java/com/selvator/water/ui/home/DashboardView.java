@@ -92,10 +92,12 @@ public final class DashboardView extends FrameLayout {
         LocalDate yesterday = today.minusDays(1);
         int currentStreak = dashboardStore.getStreakDay();
 
-        // The streak is written only when the target was last reached today or yesterday;
-        // otherwise the text keeps its previous value.
+        // The streak is shown only when the target was last reached today or yesterday;
+        // otherwise it is broken and shows 0.
         if (Intrinsics.areEqual(lastDate, today) || Intrinsics.areEqual(lastDate, yesterday)) {
             ((TextView)this.findViewCached(ViewIds.streakText)).setText(String.valueOf(currentStreak));
+        } else {
+            ((TextView)this.findViewCached(ViewIds.streakText)).setText("0");
         }
 
         TimeUtils timeUtils = TimeUtils.INSTANCE;

@@ -23,7 +23,7 @@ class LatestActivityView(context: Context, attrs: AttributeSet?) :
 
     private var repository = AppComponent.getInstance().waterIntakeDao
     /**
-     * Fixed when the view is created; every refresh queries this same day, not the current date.
+     * The day shown; every refresh moves it to the current date.
      */
     private var today = LocalDate()
 
@@ -32,6 +32,7 @@ class LatestActivityView(context: Context, attrs: AttributeSet?) :
     }
 
     fun refresh() {
+        today = LocalDate()
         // Half-open range from this day's midnight up to, but not including, the next midnight.
         val start = today.toLocalDateTime(LocalTime.MIDNIGHT)
         val end = today.plusDays(1).toLocalDateTime(LocalTime.MIDNIGHT)

@@ -80,6 +80,7 @@ public final class SettingsArrowView extends RelativeLayout {
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl….SettingsArrowView, 0, 0)");
         String title = obtainStyledAttributes.getString(0);
         Intrinsics.checkNotNull(title);
+        obtainStyledAttributes.recycle();
         setTitle(title);
     }
 

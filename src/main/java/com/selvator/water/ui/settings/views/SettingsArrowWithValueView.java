@@ -56,6 +56,7 @@ public final class SettingsArrowWithValueView extends RelativeLayout {
         // If no title resolves at index 0, checkNotNull throws during construction.
         String title = obtainStyledAttributes.getString(0);
         Intrinsics.checkNotNull(title);
+        obtainStyledAttributes.recycle();
         setTitle(title);
     }
 
