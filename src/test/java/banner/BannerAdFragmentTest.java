@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import consent.ConsentInfo;
 
-/** Issue 11: the banner request with and without consent, and the container hidden offline. */
+/** The banner request with and without consent, and the container hidden offline. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdFragmentTest {
     private ActivityController<FragmentActivity> controller;

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the terms, privacy and delete phrases, and a start with consent already stored. */
+/** The terms, privacy and delete phrases, and a start with consent already stored. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentPathsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import services.EmailSender
 
-/** Issue 10: consent at start, the consent choices and their errors, and the data export. */
+/** Consent at start, the consent choices and their errors, and the data export. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rGB")
 class ConsentTest {

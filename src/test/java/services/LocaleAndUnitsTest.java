@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import app.format.UnitFormatter;
 
-/** Job 14: unsupported languages fall back; weights and British volumes follow the unit rules. */
+/** Unsupported languages fall back; weights and British volumes follow the unit rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LocaleAndUnitsTest {
 

@@ -17,7 +17,7 @@ import app.format.UnitFormatter;
 import di.AppComponent;
 import model.AlarmRecord;
 
-/** Issue 3: drinks and settings come back after a restart; volumes follow the unit settings. */
+/** Drinks and settings come back after a restart; volumes follow the unit settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PersistenceTest {
 

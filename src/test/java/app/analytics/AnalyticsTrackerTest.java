@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import services.RemoteConfig;
 
-/** Job 12: event names and labels, the crash log, collection following consent, remote config. */
+/** Event names and labels, the crash log, collection following consent, remote config. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackerTest {
 

@@ -38,7 +38,7 @@ import di.AppComponent;
 import model.AlarmRecord;
 import services.AppSettings;
 
-/** Jobs 7 and 8: the next-alarm rules, scheduling on and off, the receiver and the alarms screen. */
+/** The next-alarm rules, scheduling on and off, the receiver and the alarms screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderRulesTest {
 
