@@ -115,12 +115,12 @@ object GdprConsent {
     // When the info update fails, this returns null and consent stays null.
     val information = requestConsentInfo(activity) ?: return null
 
-    // The form is loaded only when c() is true. Otherwise consent stays null.
+    // The form is loaded only when isConsentFormAvailable is true. Otherwise consent stays null.
     if (information.isConsentFormAvailable) {
       consent = loadConsentForm(activity)
     }
-    // the loaded form is only handed out for consent status 2
-    return if (information.consentStatus == 2) {
+    // the loaded form is only handed out while consent is required
+    return if (information.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
       consent
     } else {
       null

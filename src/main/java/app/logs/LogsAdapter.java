@@ -143,7 +143,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Order matters here. Sorting must run before regroupTotals and h(), so rows and totals agree.
+     * Order matters here. Sorting must run before regroupTotals and notifyDataSetChanged(), so rows and totals agree.
      */
     private final void appendPage(int offset, int limit) {
         List<AlarmRecord> loaded = loadRecords(offset, limit);

@@ -41,13 +41,13 @@ public final class LogsFragment extends Fragment implements EventListener {
     private final AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
     private final WaterIntakeDao repository = AppComponent.Companion.getInstance().getWaterIntakeDao();
     /**
-     * Caches views by id. z0 clears it along with the event subscription.
+     * Caches views by id. onDestroyView clears it along with the event subscription.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     private final void showAddDialog() {
         androidx.fragment.app.FragmentActivity context = getActivity();
-        // When o() gives null, nothing is logged and no dialog opens.
+        // When getActivity() gives null, nothing is logged and no dialog opens.
         if (context == null) {
             return;
         }
@@ -90,7 +90,7 @@ public final class LogsFragment extends Fragment implements EventListener {
     }
 
     /**
-     * Only found views are cached. A miss while X() is null is retried on the next call.
+     * Only found views are cached. A miss while getView() is null is retried on the next call.
      */
     public View findCachedViewById(int i) {
         View findViewById;
@@ -120,14 +120,14 @@ public final class LogsFragment extends Fragment implements EventListener {
         ((LogsListView) findCachedViewById(ViewIds.logs_list)).refresh();
         LogsFragment fragment = this;
         ((AppCompatButton) findCachedViewById(ViewIds.add_button)).setOnClickListener(clicked -> onAddClicked(fragment, clicked));
-        // Subscribes after the first refresh. This pairs with the unsubscribe in z0.
+        // Subscribes after the first refresh. This pairs with the unsubscribe in onDestroyView.
         EventBus.INSTANCE.subscribeAll(this, "water_intake_updated", "app_units_updated");
     }
 
     @Override
     public void onEvent(String event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // Events arriving while c0() is false are dropped without refreshing.
+        // Events arriving while isAdded() is false are dropped without refreshing.
         if (!isAdded()) {
             return;
         }
@@ -137,7 +137,7 @@ public final class LogsFragment extends Fragment implements EventListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Undoes the R0 subscription and drops cached views, so later lookups search the next root
+        // Undoes the onViewCreated subscription and drops cached views, so later lookups search the next root
         // view.
         EventBus.INSTANCE.unsubscribe(this);
         clearViewCache();
