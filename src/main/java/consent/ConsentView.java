@@ -170,9 +170,7 @@ public final class ConsentView extends FrameLayout {
                 consentInfo.setConsentReceived(true);
                 consentInfo.setTargetedAdsAccepted(((SwitchMaterial) findCachedView(R.id.targeted_ads_switch)).isChecked());
                 consentInfo.setAnalyticsAccepted(((SwitchMaterial) findCachedView(R.id.analytics_switch)).isChecked());
-                Context context2 = getContext();
-                Intrinsics.checkNotNullExpressionValue(context2, "context");
-                consentInfo.save(context2);
+                consentInfo.save(context);
                 Log.d("Consent", "Saving consent info: " + consentInfo);
             }
             // Reached only when both required switches are on.

@@ -39,21 +39,21 @@ public abstract class DateRangeDao<T extends BaseRecord> extends BaseDao<T> {
     }
 
     // Applies Kotlin default arguments: start and end default to null, desc to true, limit to null.
-    public static List loadBetween$default(DateRangeDao dateRangeDao, LocalDateTime localDateTime, LocalDateTime localDateTime2, boolean z, String str, int i, Object obj) {
-        if (obj == null) {
-            if ((i & 1) != 0) {
-                localDateTime = null;
+    public static List loadBetween$default(DateRangeDao dateRangeDao, LocalDateTime start, LocalDateTime end, boolean desc, String limit, int mask, Object marker) {
+        if (marker == null) {
+            if ((mask & 1) != 0) {
+                start = null;
             }
-            if ((i & 2) != 0) {
-                localDateTime2 = null;
+            if ((mask & 2) != 0) {
+                end = null;
             }
-            if ((i & 4) != 0) {
-                z = true;
+            if ((mask & 4) != 0) {
+                desc = true;
             }
-            if ((i & 8) != 0) {
-                str = null;
+            if ((mask & 8) != 0) {
+                limit = null;
             }
-            return dateRangeDao.loadBetween(localDateTime, localDateTime2, z, str);
+            return dateRangeDao.loadBetween(start, end, desc, limit);
         }
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadAll");
     }

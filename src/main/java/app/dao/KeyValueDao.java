@@ -44,15 +44,14 @@ public final class KeyValueDao extends BaseDao<KeyValueRecord> {
         Intrinsics.checkNotNullParameter(cursor, "cursor");
         KeyValueRecord keyValueRecord = new KeyValueRecord(null, null, 3, null);
         keyValueRecord.setId(cursor.getString(cursor.getColumnIndexOrThrow(Companion.getIdColumn())));
-        String string = cursor.getString(cursor.getColumnIndexOrThrow("key"));
-        String str = "cursor.getString(cursor.…IndexOrThrow(COLUMN_KEY))";
+        String key = cursor.getString(cursor.getColumnIndexOrThrow("key"));
         // Mapping throws when the key or value column is NULL. A row can only be read back if both
         // are set.
-        Intrinsics.checkNotNullExpressionValue(string, str);
-        keyValueRecord.setKey(string);
-        String string2 = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-        Intrinsics.checkNotNullExpressionValue(string2, "cursor.getString(cursor.…dexOrThrow(COLUMN_VALUE))");
-        keyValueRecord.setValue(string2);
+        Intrinsics.checkNotNullExpressionValue(key, "cursor.getString(cursor.…IndexOrThrow(COLUMN_KEY))");
+        keyValueRecord.setKey(key);
+        String value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
+        Intrinsics.checkNotNullExpressionValue(value, "cursor.getString(cursor.…dexOrThrow(COLUMN_VALUE))");
+        keyValueRecord.setValue(value);
         return keyValueRecord;
     }
 

@@ -25,25 +25,21 @@ public final class DateFormats {
     }
 
     public final String formatDate(LocalDate localDate) {
-        String str = dateFormatter.print(localDate);
-        return str;
+        return dateFormatter.print(localDate);
     }
 
     public final LocalDate parseDate(String stringDate) {
         // Joda throws IllegalArgumentException when the input does not match yyyy-MM-dd.
-        LocalDate localDateTime = dateFormatter.parseLocalDate(stringDate);
-        return localDateTime;
+        return dateFormatter.parseLocalDate(stringDate);
     }
 
     public final LocalTime parseTime(String stringTime) {
         // HH is the 24-hour clock, so a value such as "13:05" parses; "1:05 PM" throws
         // IllegalArgumentException.
-        LocalTime localDateTime = timeFormatter.parseLocalTime(stringTime);
-        return localDateTime;
+        return timeFormatter.parseLocalTime(stringTime);
     }
 
     public final String formatTime(LocalTime localTime) {
-        String str = timeFormatter.print(localTime);
-        return str;
+        return timeFormatter.print(localTime);
     }
 }

@@ -120,20 +120,16 @@ public final class UnitFormatter {
 
     public String volumeUnitLabel(Context context) {
         if (unitPreferences.isVolumeImperial()) {
-            String string = context.getString(R.string.units_oz);
-            return string;
+            return context.getString(R.string.units_oz);
         }
-        String string2 = context.getString(R.string.units_ml);
-        return string2;
+        return context.getString(R.string.units_ml);
     }
 
     public String weightUnitLabel(Context context) {
         if (unitPreferences.isWeightImperial()) {
-            String string = context.getString(R.string.units_lb);
-            return string;
+            return context.getString(R.string.units_lb);
         }
-        String string2 = context.getString(R.string.units_kg);
-        return string2;
+        return context.getString(R.string.units_kg);
     }
 
     public static int toDisplayRoundedDefault(UnitFormatter unitFormatter, int ml, RoundingMethod roundingMethod, int mask, Object marker) {

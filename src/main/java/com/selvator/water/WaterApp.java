@@ -22,9 +22,7 @@ public final class WaterApp extends MultiDexApplication {
         Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         notificationHelper.init(context);
         AlarmScheduler.Companion alarmScheduler = AlarmScheduler.Companion;
-        Context context1 = this.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(context1, "applicationContext");
-        alarmScheduler.init(context1);
+        alarmScheduler.init(context);
     }
 
     /**

@@ -120,12 +120,7 @@ public final class DashboardView extends FrameLayout {
             ((ImageView)this.findViewCached(ViewIds.alarmsDisabledImage)).setVisibility(GONE);
             ((TextView)this.findViewCached(ViewIds.firstGlassText)).setVisibility(GONE);
             TextView timeText = ((TextView) this.findViewCached(ViewIds.nextAlarmText));
-            Context context1=getContext();
-            Intrinsics.checkNotNullExpressionValue(context1, "context");
-            Context context2=getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "context");
-            String time = timeUtils.formatDateTime(context1, timeUtils.getNextAlarmTime(context2));
-            timeText.setText(time);
+            timeText.setText(timeUtils.formatDateTime(context, timeUtils.getNextAlarmTime(context)));
         }
 
         ((ImageView)this.findViewCached(ViewIds.statusImageView)).setImageResource(getStatusImage());
