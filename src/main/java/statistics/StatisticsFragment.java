@@ -18,7 +18,7 @@ import di.AppComponent;
 import app.dao.DateRangeDao;
 import app.dao.WaterIntakeDao;
 
-import model.AlarmRecord;
+import model.WaterIntake;
 
 import com.selvator.water.R;
 import com.selvator.water.ui.statistics.SummaryCard;
@@ -118,7 +118,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
         // Recorded before querying, so onEvent and the selection listener compare against and
         // reload this period.
         selectedPeriod = period;
-        final List<AlarmRecord> records = queryRecords(period);
+        final List<WaterIntake> records = queryRecords(period);
         if (records.isEmpty()) {
             showEmptyState();
         } else {
@@ -126,7 +126,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
         }
     }
 
-    private List<AlarmRecord> queryRecords(ChartPeriod period) {
+    private List<WaterIntake> queryRecords(ChartPeriod period) {
         final int dayCount = DateFormats.INSTANCE.getDayCount(period);
         final LocalDateTime now = new LocalDateTime();
         // The end is the midnight that starts tomorrow, so today is included in full. At 14:30 on
@@ -136,7 +136,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
         return DateRangeDao.loadBetween$default(dataSource, startDate, endDate, false, null, 12, null);
     }
 
-    private void showSummary(List<AlarmRecord> data, ChartPeriod period) {
+    private void showSummary(List<WaterIntake> data, ChartPeriod period) {
         ((LinearLayout)findChildView(ViewIds.statisticsContent)).setVisibility(View.VISIBLE);
         findChildView(ViewIds.emptyView).setVisibility(View.GONE);
         ((SummaryCard)findChildView(ViewIds.summaryCard)).updateSummary(data, period);

@@ -15,7 +15,7 @@ import com.google.android.ump.ConsentForm
 import com.google.android.ump.UserMessagingPlatform
 import di.AppComponent
 import excel.ExcelExporter
-import model.AlarmRecord
+import model.WaterIntake
 import org.dhatim.fastexcel.reader.ReadableWorkbook
 import org.joda.time.LocalDateTime
 import org.junit.After
@@ -172,9 +172,9 @@ class ConsentTest {
     fun exportFileHoldsTheDrinksAndIsAttachedToTheMail() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val dao = AppComponent.getInstance().waterIntakeDao
-        dao.save(AlarmRecord(LocalDateTime(2024, 3, 1, 8, 15), 250))
-        dao.save(AlarmRecord(LocalDateTime(2024, 3, 1, 12, 30), 300))
-        dao.save(AlarmRecord(LocalDateTime(2024, 3, 2, 9, 5), 200))
+        dao.save(WaterIntake(LocalDateTime(2024, 3, 1, 8, 15), 250))
+        dao.save(WaterIntake(LocalDateTime(2024, 3, 1, 12, 30), 300))
+        dao.save(WaterIntake(LocalDateTime(2024, 3, 2, 9, 5), 200))
 
         val file = ExcelExporter(app).export().getOrThrow()
         assertTrue(file.exists())

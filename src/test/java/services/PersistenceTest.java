@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.format.UnitFormatter;
 import di.AppComponent;
-import model.AlarmRecord;
+import model.WaterIntake;
 
 /** Drinks and settings come back after a restart; volumes follow the unit settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class PersistenceTest {
     public void drinkAndSettingSurviveRestart() {
         Application app = RuntimeEnvironment.getApplication();
         LocalDateTime drunkAt = new LocalDateTime().withMillisOfSecond(0);
-        AlarmRecord saved = AppComponent.Companion.getInstance().getWaterIntakeDao().save(new AlarmRecord(drunkAt, 250));
+        WaterIntake saved = AppComponent.Companion.getInstance().getWaterIntakeDao().save(new WaterIntake(drunkAt, 250));
         AppSettings.Companion.getInstance().setDailyTargetVolume(2345);
         AppComponent.Companion.getInstance().close();
 
@@ -33,7 +33,7 @@ public class PersistenceTest {
         AppComponent.Companion.init(app).open();
         AppSettings settings = AppSettings.Companion.create();
 
-        List<AlarmRecord> drinks = AppComponent.Companion.getInstance().getWaterIntakeDao()
+        List<WaterIntake> drinks = AppComponent.Companion.getInstance().getWaterIntakeDao()
                 .loadBetween(drunkAt.withMillisOfDay(0), drunkAt.withMillisOfDay(0).plusDays(1), true, null);
         assertEquals(1, drinks.size());
         assertEquals(saved.getId(), drinks.get(0).getId());

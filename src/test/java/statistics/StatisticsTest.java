@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.dao.WaterIntakeDao;
 import di.AppComponent;
-import model.AlarmRecord;
+import model.WaterIntake;
 import services.AppSettings;
 import widgets.BarChartItemView;
 
@@ -37,7 +37,7 @@ import widgets.BarChartItemView;
 public class StatisticsTest {
 
     private static void drink(WaterIntakeDao dao, int daysAgo, int ml) {
-        dao.save(new AlarmRecord(new LocalDate().minusDays(daysAgo).toLocalDateTime(new LocalTime(0, 30)), ml));
+        dao.save(new WaterIntake(new LocalDate().minusDays(daysAgo).toLocalDateTime(new LocalTime(0, 30)), ml));
     }
 
     @Test

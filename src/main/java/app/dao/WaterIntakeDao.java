@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import kotlin.jvm.internal.Intrinsics;
-import model.AlarmRecord;
+import model.WaterIntake;
 import schema.WaterIntakeSchema;
 import util.DateConverter;
 
@@ -13,7 +13,7 @@ import org.joda.time.LocalDateTime;
 /**
  * One row per water intake, holding a date and an amount, ordered by the "date" column.
  */
-public final class WaterIntakeDao extends DateRangeDao<AlarmRecord> {
+public final class WaterIntakeDao extends DateRangeDao<WaterIntake> {
     private String[] columns;
     private String dateColumn;
     private String tableName;
@@ -40,20 +40,20 @@ public final class WaterIntakeDao extends DateRangeDao<AlarmRecord> {
     }
 
     @Override // app.dao.BaseDao
-    protected AlarmRecord fromCursor(Cursor cursor) {
+    protected WaterIntake fromCursor(Cursor cursor) {
         Intrinsics.checkNotNullParameter(cursor, "cursor");
         // The date is stored as a long of milliseconds. Joda's LocalDateTime(long) reads it in the
         // default time zone, so DateConverter.toMillis must use the same conversion for values to
         // round-trip.
         LocalDateTime localDateTime = new LocalDateTime(cursor.getLong(cursor.getColumnIndexOrThrow("date")));
         int amount = cursor.getInt(cursor.getColumnIndexOrThrow("amount"));
-        AlarmRecord alarmRecord = new AlarmRecord(localDateTime, amount);
-        alarmRecord.setId(cursor.getString(cursor.getColumnIndexOrThrow(Companion.getIdColumn())));
-        return alarmRecord;
+        WaterIntake record = new WaterIntake(localDateTime, amount);
+        record.setId(cursor.getString(cursor.getColumnIndexOrThrow(Companion.getIdColumn())));
+        return record;
     }
 
     @Override // app.dao.BaseDao
-    protected ContentValues toValues(AlarmRecord record) {
+    protected ContentValues toValues(WaterIntake record) {
         Intrinsics.checkNotNullParameter(record, "record");
         ContentValues cv = new ContentValues();
         cv.put(Companion.getIdColumn(), record.getId());

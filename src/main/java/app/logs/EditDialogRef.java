@@ -1,6 +1,6 @@
 package app.logs;
 
-import model.AlarmRecord;
+import model.WaterIntake;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,16 +15,16 @@ import kotlin.Unit;
  */
 final class EditDialogRef extends FunctionReferenceImpl implements Function1 {
     EditDialogRef(Object receiver) {
-        super(1, receiver, LogsAdapter.class, "openEditDialog", "openEditDialog(Lcom/example/water/db/model/WaterIntake;)V", 0);
+        super(1, receiver, LogsAdapter.class, "openEditDialog", "openEditDialog(Lmodel/WaterIntake;)V", 0);
     }
 
     @Override
     public Object invoke(Object argument) {
-        invoke((AlarmRecord) argument);
+        invoke((WaterIntake) argument);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(AlarmRecord p0) {
+    public final void invoke(WaterIntake p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         LogsAdapter.handleEdit((LogsAdapter) this.receiver, p0);
     }

@@ -14,7 +14,7 @@ import app.dao.DateRangeDao;
 import app.dao.WaterIntakeDao;
 import app.events.EventBus;
 import app.main2.ViewIds;
-import model.AlarmRecord;
+import model.WaterIntake;
 
 import com.selvator.water.R;
 
@@ -53,7 +53,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private boolean hasMore;
     private final Map<LocalDate, Integer> dateTotals;
-    private final ArrayList<AlarmRecord> records;
+    private final ArrayList<WaterIntake> records;
 
     public LogsAdapter(Activity activity) {
         super();
@@ -64,7 +64,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.inflater = LayoutInflater.from(activity);
         this.hasMore = true;
         this.dateTotals = new LinkedHashMap();
-        this.records = new ArrayList<AlarmRecord>();
+        this.records = new ArrayList<WaterIntake>();
     }
 
     private final void onRecordRemoved() {
@@ -75,17 +75,17 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         EventBus.INSTANCE.dispatch("water_intake_updated");
     }
 
-    private final List<AlarmRecord> loadRecords(int offset, Integer limit) {
+    private final List<WaterIntake> loadRecords(int offset, Integer limit) {
         // Offset 15 with limit 15 gives "15,15". A null limit leaves the clause null.
         String limitClause = limit != null ? offset + "," + limit : null;
-        List<AlarmRecord> loaded = DateRangeDao.loadBetween$default(this.repository, null, null, true, limitClause, 3, null);
+        List<WaterIntake> loaded = DateRangeDao.loadBetween$default(this.repository, null, null, true, limitClause, 3, null);
         if (true ^ loaded.isEmpty()) {
             // The last record's day, which the page limit may cut, is replaced by all its records.
-            LocalDate highestDate = ((AlarmRecord) CollectionsKt.last(loaded)).getDate().toLocalDate();
+            LocalDate highestDate = ((WaterIntake) CollectionsKt.last(loaded)).getDate().toLocalDate();
             // Keeps records from other days. highestDate's records are reloaded for the whole day
             // below, so a page limit cutting through that day still shows it complete.
-            Collection<AlarmRecord> conflicting = new ArrayList<>();
-            for (AlarmRecord record : loaded) {
+            Collection<WaterIntake> conflicting = new ArrayList<>();
+            for (WaterIntake record : loaded) {
                 if (!Intrinsics.areEqual(record.getDate().toLocalDate(), highestDate)) {
                     conflicting.add(record);
                 }
@@ -94,7 +94,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The range runs from midnight to the next midnight, e.g. the 5th 00:00 to the 6th
             // 00:00.
             LocalDateTime endAt = highestDate.plusDays(1).toLocalDateTime(LocalTime.MIDNIGHT);
-            List<AlarmRecord> sameDate = DateRangeDao.loadBetween$default(this.repository, startAt, endAt, false, null, 12, null);
+            List<WaterIntake> sameDate = DateRangeDao.loadBetween$default(this.repository, startAt, endAt, false, null, 12, null);
             // Other days come first and highestDate's day is appended last. appendPage re-sorts,
             // so this order does not reach the list.
             loaded = CollectionsKt.plus(conflicting, sameDate);
@@ -102,7 +102,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return loaded;
     }
 
-    private final void openEditDialog(AlarmRecord record) {
+    private final void openEditDialog(WaterIntake record) {
         this.tracker.logAction("record_editor", AnalyticsAction.OPEN, record.toString());
         RecordEditorDialog dialog = new RecordEditorDialog(this.activity, record);
         dialog.setOnSave(new RecordUpdatedRef(this));
@@ -120,7 +120,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Iterable recordList = this.records;
         Map byDate = new LinkedHashMap();
         for (Object element : recordList) {
-            LocalDate date = ((AlarmRecord) element).getDate().toLocalDate();
+            LocalDate date = ((WaterIntake) element).getDate().toLocalDate();
             Object dayRecords = byDate.get(date);
             if (dayRecords == null) {
                 dayRecords = new ArrayList<>();
@@ -134,7 +134,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             LocalDate key = (LocalDate) group.getKey();
 
             int sum = 0;
-            for (AlarmRecord it : (Iterable<AlarmRecord>) group.getValue()) {
+            for (WaterIntake it : (Iterable<WaterIntake>) group.getValue()) {
                 sum += it.getAmount();
             }
             totals.add(new Pair<Object, Object>(key, sum));
@@ -146,7 +146,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Order matters here. Sorting must run before regroupTotals and notifyDataSetChanged(), so rows and totals agree.
      */
     private final void appendPage(int offset, int limit) {
-        List<AlarmRecord> loaded = loadRecords(offset, limit);
+        List<WaterIntake> loaded = loadRecords(offset, limit);
         this.records.addAll(loaded);
         if (this.records.size() > 1) {
             CollectionsKt.sortWith(this.records, new DescendingDateComparator());
@@ -174,7 +174,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof RecordViewHolder) {
-            AlarmRecord record = this.records.get(position);
+            WaterIntake record = this.records.get(position);
             Intrinsics.checkNotNullExpressionValue(record, "records[position]");
 
             Integer sumForSameDate = this.dateTotals.get(record.getDate().toLocalDate());
@@ -182,7 +182,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The previous row is passed so a row on the same day hides its date header. Row 0 has
             // none, so its header always shows.
             if (position > 0) {
-                AlarmRecord sameDate = this.records.get(position - 1);
+                WaterIntake sameDate = this.records.get(position - 1);
                 Intrinsics.checkNotNullExpressionValue(sameDate, "records[position - 1]");
                 ((RecordViewHolder) holder).bind(record, intake, sameDate);
             } else {
@@ -229,7 +229,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         adapter.onRecordUpdated();
     }
 
-    public static final void handleEdit(LogsAdapter adapter, AlarmRecord record) {
+    public static final void handleEdit(LogsAdapter adapter, WaterIntake record) {
         adapter.openEditDialog(record);
     }
 
@@ -247,7 +247,7 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Returns the live list. Changing it from outside skips the re-sort and totals.
      */
-    public final ArrayList<AlarmRecord> getRecords() {
+    public final ArrayList<WaterIntake> getRecords() {
         return this.records;
     }
 

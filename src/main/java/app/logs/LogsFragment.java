@@ -15,7 +15,7 @@ import app.events.EventBus;
 import app.events.EventListener;
 import app.format.UnitFormatter;
 import app.main2.ViewIds;
-import model.AlarmRecord;
+import model.WaterIntake;
 
 import com.selvator.water.R;
 import com.selvator.water.ui.logs.LogsListView;
@@ -55,10 +55,10 @@ public final class LogsFragment extends Fragment implements EventListener {
 
         // Prefills the new record with the latest stored amount and the current time. For example,
         // a last entry of 330 yields 330. With no records, defaultAmount is used.
-        AlarmRecord latest = (AlarmRecord) CollectionsKt.getOrNull(this.repository.loadLatest(1), 0);
+        WaterIntake latest = (WaterIntake) CollectionsKt.getOrNull(this.repository.loadLatest(1), 0);
         Integer latestAmount = latest != null ? Integer.valueOf(latest.getAmount()) : null;
         int amount = latestAmount != null ? latestAmount.intValue() : defaultAmount();
-        AlarmRecord record = new AlarmRecord(new LocalDateTime(), amount);
+        WaterIntake record = new WaterIntake(new LocalDateTime(), amount);
         RecordEditorDialog dialog = new RecordEditorDialog(context, record);
 
         dialog.setOnSave(new AddRecordRef(this));

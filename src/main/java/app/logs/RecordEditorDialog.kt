@@ -14,7 +14,7 @@ import app.format.DatePickerHelper
 import app.format.TimeUtils
 import app.format.UnitFormatter
 import app.main2.ViewIds
-import model.AlarmRecord
+import model.WaterIntake
 import app.reminders.AlarmScheduler
 import com.selvator.water.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -28,7 +28,7 @@ import services.LocaleManager
  * Edits one record in place: date and time changes write straight into model.date as they are
  * picked, while the volume is read from the picker only when Save is pressed.
  */
-class RecordEditorDialog(private val activity: Activity, val model: AlarmRecord) {
+class RecordEditorDialog(private val activity: Activity, val model: WaterIntake) {
     private val analytics = AnalyticsTracker.getInstance()
     private val settings = AppSettings.instance
     private val repository = AppComponent.getInstance().waterIntakeDao

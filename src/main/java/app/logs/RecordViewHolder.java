@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.format.TimeUtils;
 import app.format.UnitFormatter;
 import app.main2.ViewIds;
-import model.AlarmRecord;
+import model.WaterIntake;
 
 import com.selvator.water.R;
 
@@ -32,8 +32,8 @@ import kotlin.Unit;
  * Binds one record row. The date header and day total show only on the first row of each day.
  */
 public final class RecordViewHolder extends RecyclerView.ViewHolder {
-    private AlarmRecord record;
-    private final Function1<AlarmRecord, Unit> clickListener;
+    private WaterIntake record;
+    private final Function1<WaterIntake, Unit> clickListener;
     /**
      * Chosen once per holder, so a later locale change does not affect existing holders.
      */
@@ -41,14 +41,14 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
     private final Context context;
     private final View itemView;
 
-    public RecordViewHolder(Context context, View view, Function1<? super AlarmRecord, Unit> itemClickListener) {
+    public RecordViewHolder(Context context, View view, Function1<? super WaterIntake, Unit> itemClickListener) {
         super(view);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.context = context;
         this.itemView = view;
-        this.clickListener = (Function1<AlarmRecord, Unit>) itemClickListener;
+        this.clickListener = (Function1<WaterIntake, Unit>) itemClickListener;
         this.formatter = createFormatter();
     }
 
@@ -88,7 +88,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
      * A null previousRecord means the header always shows. The click listener is replaced on each
      * bind.
      */
-    public final void bind(AlarmRecord record, int dayAmount, AlarmRecord previousRecord) {
+    public final void bind(WaterIntake record, int dayAmount, WaterIntake previousRecord) {
         Intrinsics.checkNotNullParameter(record, "record");
         // Must be set before the click listener is attached below, so clicks always find a record.
         this.record = record;
@@ -106,7 +106,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
     /**
      * Bit 4 in mask replaces previousRecord with null. Other bits are ignored.
      */
-    public static void bind$default(RecordViewHolder holder, AlarmRecord record, int dayAmount, AlarmRecord previousRecord, int mask, Object marker) {
+    public static void bind$default(RecordViewHolder holder, WaterIntake record, int dayAmount, WaterIntake previousRecord, int mask, Object marker) {
         holder.bind(record, dayAmount, (mask & 4) != 0 ? null : previousRecord);
     }
 
@@ -114,7 +114,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
      * Reset to visible first because recycled holders may have had the header hidden (8) by an
      * earlier bind.
      */
-    private final void bindHeader(LocalDateTime date, int dayAmount, AlarmRecord previousRecord) {
+    private final void bindHeader(LocalDateTime date, int dayAmount, WaterIntake previousRecord) {
         ((RelativeLayout) this.itemView.findViewById(ViewIds.date_header)).setVisibility(0);
         ((TextView) this.itemView.findViewById(ViewIds.date_label)).setText(formatHeaderDate(date.toLocalDate()));
         ((TextView) this.itemView.findViewById(ViewIds.day_total)).setText(UnitFormatter.formatVolumeDefault(UnitFormatter.INSTANCE, dayAmount, this.context, false, 4, null));
@@ -132,8 +132,8 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
 
     private static final void onItemClicked(RecordViewHolder this$0, View clicked) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function1<AlarmRecord, Unit> listener = this$0.clickListener;
-        AlarmRecord current = null;
+        Function1<WaterIntake, Unit> listener = this$0.clickListener;
+        WaterIntake current = null;
         // bind sets record before attaching this listener, so the unset branch is not reached
         // through createClickListener.
         if (this$0.record == null) {

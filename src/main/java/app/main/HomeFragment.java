@@ -23,7 +23,7 @@ import app.events.EventListener;
 import app.format.TimeUtils;
 import app.format.UnitFormatter;
 import app.main2.ViewIds;
-import model.AlarmRecord;
+import model.WaterIntake;
 import navigation.Navigator;
 import app.reminders.AlarmScheduler;
 import app.reminders.NotificationHelper;
@@ -51,14 +51,14 @@ public final class HomeFragment extends Fragment implements EventListener {
      */
     private LocalDateTime selectedDate = new LocalDateTime().withMillisOfDay(0);
 
-    private final void addRecord(int i) {
+    private final void addRecord(int amount) {
         // Keeps the selected day but takes the current time of day. For example, a selected
         // midnight with the clock at 14:30 gives that day at 14:30.
-        LocalDateTime withMillisOfDay = this.selectedDate.withMillisOfDay(new LocalTime().getMillisOfDay());
-        AlarmRecord alarmRecord = new AlarmRecord(withMillisOfDay, i);
+        LocalDateTime date = this.selectedDate.withMillisOfDay(new LocalTime().getMillisOfDay());
+        WaterIntake record = new WaterIntake(date, amount);
         // Saved before the event is dispatched, so the reload in onEvent already counts this
         // record.
-        this.repository.save(alarmRecord);
+        this.repository.save(record);
         AlarmScheduler.Companion.getInstance().reschedule();
         NotificationHelper.Companion.getInstance().cancelNotification();
         EventBus.INSTANCE.dispatch("water_intake_updated");
@@ -80,7 +80,7 @@ public final class HomeFragment extends Fragment implements EventListener {
         new com.google.android.material.dialog.MaterialAlertDialogBuilder(context).setMessage(R.string.daily_target_reach_dialog).setPositiveButton(R.string.app_awesome, null).create().show();
     }
 
-    private final void updateProgressChart(int i) {
+    private final void updateProgressChart(int intake) {
         Context context = getContext();
         if (context == null) {
             return;
@@ -89,7 +89,7 @@ public final class HomeFragment extends Fragment implements EventListener {
         UnitFormatter formatter = UnitFormatter.INSTANCE;
         // Intake, target and alarm progress pass through the same conversion, so the chart
         // compares values in one unit.
-        int displayIntake = UnitFormatter.toDisplayRoundedDefault(formatter, i, null, 2, null);
+        int displayIntake = UnitFormatter.toDisplayRoundedDefault(formatter, intake, null, 2, null);
         int displayTarget = UnitFormatter.toDisplayRoundedDefault(formatter, this.settings.getDailyTargetVolume(), null, 2, null);
         int displayAlarmProgress = UnitFormatter.toDisplayRoundedDefault(formatter, alarmProgress, null, 2, null);
         String unitLabel = formatter.volumeUnitLabel(context);
@@ -103,12 +103,12 @@ public final class HomeFragment extends Fragment implements EventListener {
         LocalDateTime localDateTime = localDate.toLocalDateTime(LocalTime.MIDNIGHT);
         this.selectedDate = localDateTime;
         // Sums today's record amounts; with no records the total is 0.
-        Iterator<AlarmRecord> it = DateRangeDao.loadBetween$default(this.repository, localDateTime, localDateTime.plusDays(1), false, null, 12, null).iterator();
-        int i = 0;
+        Iterator<WaterIntake> it = DateRangeDao.loadBetween$default(this.repository, localDateTime, localDateTime.plusDays(1), false, null, 12, null).iterator();
+        int total = 0;
         while (it.hasNext()) {
-            i += it.next().getAmount();
+            total += it.next().getAmount();
         }
-        updateProgressChart(i);
+        updateProgressChart(total);
         ((LatestActivityView) _$_findCachedViewById(ViewIds.latestActivity)).refresh();
         ((DashboardView) _$_findCachedViewById(ViewIds.dashboard)).refresh();
         ((PlusButtonView) _$_findCachedViewById(ViewIds.plusButton)).setOnPlusButtonClickListener(amount -> {
@@ -125,35 +125,35 @@ public final class HomeFragment extends Fragment implements EventListener {
 
     @Override
     public void onEvent(String event) {
-        Iterator<AlarmRecord> it = DateRangeDao.loadBetween$default(this.repository, this.selectedDate, this.selectedDate.plusDays(1), false, null, 12, null).iterator();
-        int i = 0;
+        Iterator<WaterIntake> it = DateRangeDao.loadBetween$default(this.repository, this.selectedDate, this.selectedDate.plusDays(1), false, null, 12, null).iterator();
+        int total = 0;
         while (it.hasNext()) {
-            i += it.next().getAmount();
+            total += it.next().getAmount();
         }
         // The total is for the selected day, but streak dates use the device's current day.
-        if (i >= this.settings.getDailyTargetVolume()) {
-            LocalDate localDate = new LocalDate();
-            LocalDate minusDays = new LocalDate().minusDays(1);
+        if (total >= this.settings.getDailyTargetVolume()) {
+            LocalDate today = new LocalDate();
+            LocalDate yesterday = new LocalDate().minusDays(1);
             AbstractPartial lastTargetReachDate = this.settings.getLastTargetReachDate();
             // Restart the streak after a gap, extend it when the target was reached yesterday.
-            if (lastTargetReachDate == null || lastTargetReachDate.isBefore(minusDays)) {
+            if (lastTargetReachDate == null || lastTargetReachDate.isBefore(yesterday)) {
                 this.settings.setStreakDay(1);
             }
-            if (Intrinsics.areEqual(lastTargetReachDate, minusDays)) {
+            if (Intrinsics.areEqual(lastTargetReachDate, yesterday)) {
                 AppSettings appSettings = this.settings;
                 appSettings.setStreakDay(appSettings.getStreakDay() + 1);
             }
             // The dialog shows only on the first qualifying event of a day; later events find
             // today already stored. For example, with yesterday stored and a streak of 4, the
             // first event makes it 5 and shows the dialog, and later events leave it at 5.
-            if (!Intrinsics.areEqual(lastTargetReachDate, localDate)) {
+            if (!Intrinsics.areEqual(lastTargetReachDate, today)) {
                 showTargetReachedDialog();
             }
             // Must stay after the checks above. Writing today first would make both the streak
             // update and the dialog see today and be skipped.
-            this.settings.setLastTargetReachDate(localDate);
+            this.settings.setLastTargetReachDate(today);
         }
-        updateProgressChart(i);
+        updateProgressChart(total);
         ((LatestActivityView) _$_findCachedViewById(ViewIds.latestActivity)).refresh();
         ((DashboardView) _$_findCachedViewById(ViewIds.dashboard)).refresh();
         ((PlusButtonView) _$_findCachedViewById(ViewIds.plusButton)).updateStatusText();

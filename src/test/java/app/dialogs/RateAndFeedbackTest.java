@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selvator.water.*;
 import consent.ConsentInfo;
 import di.AppComponent;
-import model.AlarmRecord;
+import model.WaterIntake;
 import services.AppSettings;
 import org.joda.time.*;
 import org.junit.*;
@@ -119,7 +119,7 @@ public class RateAndFeedbackTest {
         for (int i = 0; i < 6; i++) {
             // Installed long ago, but five drinks are not enough.
             assertNull(selectStatistics());
-            AppComponent.Companion.getInstance().getWaterIntakeDao().save(new AlarmRecord(new LocalDateTime().minusHours(i), 200));
+            AppComponent.Companion.getInstance().getWaterIntakeDao().save(new WaterIntake(new LocalDateTime().minusHours(i), 200));
         }
         // Six are, but not on the install day, nor offline.
         PackageInfo installed = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());

@@ -19,7 +19,7 @@ import com.selvator.water.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.AlarmRecord;
+import model.WaterIntake;
 
 import org.joda.time.LocalDateTime;
 import org.junit.After;
@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LogsTest {
 
     private static void store(WaterIntakeDao dao, LocalDateTime date, int amount) {
-        dao.save(new AlarmRecord(date, amount));
+        dao.save(new WaterIntake(date, amount));
     }
 
     /** One row of the list: [header shown, date label, day total, amount]. */

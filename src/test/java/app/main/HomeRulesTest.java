@@ -11,7 +11,7 @@ import app.events.EventBus;
 import com.selvator.water.*;
 import consent.ConsentInfo;
 import di.AppComponent;
-import model.AlarmRecord;
+import model.WaterIntake;
 import services.AppSettings;
 import org.joda.time.*;
 import org.junit.*;
@@ -59,7 +59,7 @@ public class HomeRulesTest {
     }
 
     private static void drink(int ml, int minutesAgo) {
-        AppComponent.Companion.getInstance().getWaterIntakeDao().save(new AlarmRecord(new LocalDateTime().minusMinutes(minutesAgo), ml));
+        AppComponent.Companion.getInstance().getWaterIntakeDao().save(new WaterIntake(new LocalDateTime().minusMinutes(minutesAgo), ml));
         EventBus.INSTANCE.dispatch("water_intake_updated");
         shadowOf(Looper.getMainLooper()).idle();
     }

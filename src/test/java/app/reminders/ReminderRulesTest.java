@@ -35,7 +35,7 @@ import alarms.AlarmsFragment;
 import app.format.TimeUtils;
 import com.selvator.water.R;
 import di.AppComponent;
-import model.AlarmRecord;
+import model.WaterIntake;
 import services.AppSettings;
 
 /** The next-alarm rules, scheduling on and off, the receiver and the alarms screen. */
@@ -76,7 +76,7 @@ public class ReminderRulesTest {
     }
 
     private void drink(LocalDateTime time, int ml) {
-        AppComponent.Companion.getInstance().getWaterIntakeDao().save(new AlarmRecord(time, ml));
+        AppComponent.Companion.getInstance().getWaterIntakeDao().save(new WaterIntake(time, ml));
     }
 
     @Test

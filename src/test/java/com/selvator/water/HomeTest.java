@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import di.AppComponent;
-import model.AlarmRecord;
+import model.WaterIntake;
 import services.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class HomeTest {
         assertEquals(View.GONE, activity.findViewById(R.id.thirdVolumeView).getVisibility());
         assertTrue(text(activity, R.id.statusTextView).length() > 0);
 
-        List<AlarmRecord> stored = AppComponent.Companion.getInstance().getWaterIntakeDao().loadLatest(10);
+        List<WaterIntake> stored = AppComponent.Companion.getInstance().getWaterIntakeDao().loadLatest(10);
         assertEquals(2, stored.size());
         assertEquals(250, stored.get(0).getAmount());
         assertEquals(250, stored.get(1).getAmount());

@@ -16,7 +16,7 @@ import app.logs.RecordEditorDialog
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.joda.time.LocalTime
-import model.AlarmRecord
+import model.WaterIntake
 
 class LatestActivityView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
@@ -82,7 +82,7 @@ class LatestActivityView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun bindRecord(
-        record: AlarmRecord?,
+        record: WaterIntake?,
         intakeView: TextView,
         timeView: TextView
     ) {
@@ -105,7 +105,7 @@ class LatestActivityView(context: Context, attrs: AttributeSet?) :
             TimeUtils.formatDateTime(context, record.date)
     }
 
-    private fun showRecordDialog(record: AlarmRecord?) {
+    private fun showRecordDialog(record: WaterIntake?) {
         if (record == null) return
 
         // Requires the view to sit in an Activity; any other context fails this cast.

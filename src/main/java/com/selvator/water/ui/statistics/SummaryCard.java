@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalDate;
 
-import model.AlarmRecord;
+import model.WaterIntake;
 
 import app.main2.ViewIds;
 
@@ -82,44 +82,43 @@ public final class SummaryCard extends FrameLayout {
     }
 
     // Sums the intake per day, then shows today's total and the daily average.
-    public final void updateSummary(List<AlarmRecord> records, ChartPeriod chartPeriod) {
+    public final void updateSummary(List<WaterIntake> records, ChartPeriod chartPeriod) {
         Intrinsics.checkNotNullParameter(records, "records");
         Intrinsics.checkNotNullParameter(chartPeriod, "chartPeriod");
         // Groups records by calendar date, keeping the order in which dates first appear.
-        Map linkedHashMap = new LinkedHashMap();
-        for (Object obj : records) {
-            LocalDate localDate = ((AlarmRecord) obj).getDate().toLocalDate();
-            Object obj2 = linkedHashMap.get(localDate);
-            if (obj2 == null) {
-                obj2 = new ArrayList();
-                linkedHashMap.put(localDate, obj2);
+        Map<LocalDate, List<WaterIntake>> recordsByDate = new LinkedHashMap();
+        for (WaterIntake record : records) {
+            LocalDate localDate = record.getDate().toLocalDate();
+            List<WaterIntake> dayRecords = recordsByDate.get(localDate);
+            if (dayRecords == null) {
+                dayRecords = new ArrayList();
+                recordsByDate.put(localDate, dayRecords);
             }
-            ((List) obj2).add(obj);
+            dayRecords.add(record);
         }
-        // Each pair is (date, day total). i accumulates the total of all records across all days.
-        ArrayList arrayList = new ArrayList(linkedHashMap.size());
-        Iterator it = linkedHashMap.entrySet().iterator();
-        int i = 0;
+        // Each pair is (date, day total). total sums all records across all days.
+        ArrayList arrayList = new ArrayList(recordsByDate.size());
+        Iterator it = recordsByDate.entrySet().iterator();
+        int total = 0;
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             Object key = entry.getKey();
             Iterator it2 = ((Iterable) entry.getValue()).iterator();
-            int i2 = 0;
+            int dayTotal = 0;
             while (it2.hasNext()) {
-                i2 += ((AlarmRecord) it2.next()).getAmount();
+                dayTotal += ((WaterIntake) it2.next()).getAmount();
             }
-            Integer valueOf = Integer.valueOf(i2);
-            i += i2;
-            arrayList.add(new Pair(key, valueOf));
+            total += dayTotal;
+            arrayList.add(new Pair(key, Integer.valueOf(dayTotal)));
         }
         // Dates are unique map keys, so at most one pair matches today. With no record today,
         // today's intake shows 0.
-        LocalDate localDate2 = new LocalDate();
-        int i4 = 0;
+        LocalDate today = new LocalDate();
+        int todayTotal = 0;
         for (Object next : arrayList) {
             Pair pair = (Pair) next;
-            if (Intrinsics.areEqual(pair.getFirst(), localDate2)) {
-                i4 = ((Number) pair.getSecond()).intValue();
+            if (Intrinsics.areEqual(pair.getFirst(), today)) {
+                todayTotal = ((Number) pair.getSecond()).intValue();
             }
         }
         TextView textView = (TextView) findCachedView(ViewIds.todayIntake);
@@ -128,15 +127,13 @@ public final class SummaryCard extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // The mask 4 makes the third argument take its default, so the false passed here is
         // ignored.
-        textView.setText(UnitFormatter.formatVolumeDefault(unitFormatter, i4, context, false, 4, null));
+        textView.setText(UnitFormatter.formatVolumeDefault(unitFormatter, todayTotal, context, false, 4, null));
         TextView textView2 = (TextView) findCachedView(ViewIds.averageIntake);
-        Context context2 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "context");
         // Divides by days that have records, not by days in the period: 4500 over 3 such days
         // shows 1500. Integer division truncates, and an empty list shows 0 instead of dividing by
         // zero.
         int dayCount = arrayList.size();
-        textView2.setText(UnitFormatter.formatVolumeDefault(unitFormatter, dayCount == 0 ? 0 : i / dayCount, context2, false, 4, null));
+        textView2.setText(UnitFormatter.formatVolumeDefault(unitFormatter, dayCount == 0 ? 0 : total / dayCount, context, false, 4, null));
         ((TextView) findCachedView(ViewIds.averageLabel)).setText(formatPeriodLabel(chartPeriod));
     }
 }

@@ -44,7 +44,7 @@ import org.joda.time.LocalDateTime;
 import org.joda.time.ReadablePartial;
 import org.joda.time.format.DateTimeFormatter;
 
-import model.AlarmRecord;
+import model.WaterIntake;
 
 import app.main2.ViewIds;
 
@@ -122,51 +122,51 @@ public final class WaterIntakeChart extends FrameLayout {
     }
 
     // One entry per day, from the later of the earliest record and the period start.
-    private final List<Pair<LocalDate, Integer>> buildDailyData(List<AlarmRecord> list) {
-        int i;
-        Map linkedHashMap = new LinkedHashMap();
-        for (Object obj : list) {
-            LocalDate localDate = ((AlarmRecord) obj).getDate().toLocalDate();
-            Object obj2 = linkedHashMap.get(localDate);
-            if (obj2 == null) {
-                obj2 = new ArrayList();
-                linkedHashMap.put(localDate, obj2);
+    private final List<Pair<LocalDate, Integer>> buildDailyData(List<WaterIntake> list) {
+        int total;
+        Map<LocalDate, List<WaterIntake>> recordsByDate = new LinkedHashMap();
+        for (WaterIntake record : list) {
+            LocalDate localDate = record.getDate().toLocalDate();
+            List<WaterIntake> groupRecords = recordsByDate.get(localDate);
+            if (groupRecords == null) {
+                groupRecords = new ArrayList();
+                recordsByDate.put(localDate, groupRecords);
             }
-            ((List) obj2).add(obj);
+            groupRecords.add(record);
         }
         ArrayList arrayList = new ArrayList();
         // The loop below emits exactly daysCount entries, one per date.
         int daysCount = DateFormats.INSTANCE.getDayCount(this.chartPeriod);
-        AlarmRecord alarmRecord = (AlarmRecord) CollectionsKt.getOrNull(this.repository.loadEarliest(1), 0);
-        LocalDate localDate2 = null;
-        LocalDateTime timestamp = alarmRecord != null ? alarmRecord.getDate() : null;
+        WaterIntake earliest = CollectionsKt.getOrNull(this.repository.loadEarliest(1), 0);
+        LocalDate earliestDate = null;
+        LocalDateTime timestamp = earliest != null ? earliest.getDate() : null;
         if (timestamp != null) {
-            localDate2 = timestamp.toLocalDate();
+            earliestDate = timestamp.toLocalDate();
         }
         // With no records at all, the earliest date falls back to today.
-        if (localDate2 == null) {
-            localDate2 = new LocalDate();
+        if (earliestDate == null) {
+            earliestDate = new LocalDate();
         }
         TimeUtils timeUtils = TimeUtils.INSTANCE;
         // Today minus daysCount-1 makes the window end today. For 7 days it starts six days back.
-        LocalDate minusDays = new LocalDate().minusDays(daysCount - 1);
-        Intrinsics.checkNotNullExpressionValue(minusDays, "LocalDate().minusDays(chartDaysCount - 1)");
+        LocalDate windowStart = new LocalDate().minusDays(daysCount - 1);
+        Intrinsics.checkNotNullExpressionValue(windowStart, "LocalDate().minusDays(chartDaysCount - 1)");
         // If the earliest record is later than that, the window starts at that record and runs
         // past today. Future days show 0, so the bar count stays fixed.
-        LocalDate iterator = timeUtils.maxDate(localDate2, minusDays);
-        LocalDate plusDays = iterator.plusDays(daysCount - 1);
-        while (!iterator.isAfter(plusDays)) {
+        LocalDate iterator = timeUtils.maxDate(earliestDate, windowStart);
+        LocalDate windowEnd = iterator.plusDays(daysCount - 1);
+        while (!iterator.isAfter(windowEnd)) {
             // Days without records get 0, so every date in the window has a bar.
-            List<AlarmRecord> list2 = (List) linkedHashMap.get(iterator);
-            if (list2 != null) {
-                i = 0;
-                for (AlarmRecord alarmRecord2 : list2) {
-                    i += alarmRecord2.getAmount();
+            List<WaterIntake> groupRecords = recordsByDate.get(iterator);
+            if (groupRecords != null) {
+                total = 0;
+                for (WaterIntake record : groupRecords) {
+                    total += record.getAmount();
                 }
             } else {
-                i = 0;
+                total = 0;
             }
-            arrayList.add(new Pair(iterator, Integer.valueOf(i)));
+            arrayList.add(new Pair(iterator, Integer.valueOf(total)));
             iterator = iterator.plusDays(1);
             Intrinsics.checkNotNullExpressionValue(iterator, "iterator.plusDays(1)");
         }
@@ -174,52 +174,52 @@ public final class WaterIntakeChart extends FrameLayout {
     }
 
     // One entry per month over twelve months; records are grouped by the first day of their month.
-    private final List<Pair<LocalDate, Integer>> buildMonthlyData(List<AlarmRecord> list) {
-        int i;
-        Map linkedHashMap = new LinkedHashMap();
-        for (Object obj : list) {
-            LocalDate firstOfMonth = ((AlarmRecord) obj).getDate().toLocalDate().withDayOfMonth(1);
-            Object obj2 = linkedHashMap.get(firstOfMonth);
-            if (obj2 == null) {
-                obj2 = new ArrayList();
-                linkedHashMap.put(firstOfMonth, obj2);
+    private final List<Pair<LocalDate, Integer>> buildMonthlyData(List<WaterIntake> list) {
+        int total;
+        Map<LocalDate, List<WaterIntake>> recordsByDate = new LinkedHashMap();
+        for (WaterIntake record : list) {
+            LocalDate firstOfMonth = record.getDate().toLocalDate().withDayOfMonth(1);
+            List<WaterIntake> groupRecords = recordsByDate.get(firstOfMonth);
+            if (groupRecords == null) {
+                groupRecords = new ArrayList();
+                recordsByDate.put(firstOfMonth, groupRecords);
             }
-            ((List) obj2).add(obj);
+            groupRecords.add(record);
         }
         ArrayList arrayList = new ArrayList();
-        AlarmRecord alarmRecord = (AlarmRecord) CollectionsKt.getOrNull(this.repository.loadEarliest(1), 0);
-        LocalDate localDate = null;
-        LocalDateTime timestamp = alarmRecord != null ? alarmRecord.getDate() : null;
+        WaterIntake earliest = CollectionsKt.getOrNull(this.repository.loadEarliest(1), 0);
+        LocalDate earliestDate = null;
+        LocalDateTime timestamp = earliest != null ? earliest.getDate() : null;
         if (timestamp != null) {
-            localDate = timestamp.toLocalDate();
+            earliestDate = timestamp.toLocalDate();
         }
-        if (localDate == null) {
-            localDate = new LocalDate();
+        if (earliestDate == null) {
+            earliestDate = new LocalDate();
         }
         TimeUtils timeUtils = TimeUtils.INSTANCE;
         // Both candidate starts are pinned to the first of the month. This lets maxDate compare
         // whole months and keeps plusMonths from clipping a day such as the 31st.
-        LocalDate withDayOfMonth = localDate.withDayOfMonth(1);
-        Intrinsics.checkNotNullExpressionValue(withDayOfMonth, "earliestWaterRecord.withDayOfMonth(1)");
+        LocalDate earliestMonth = earliestDate.withDayOfMonth(1);
+        Intrinsics.checkNotNullExpressionValue(earliestMonth, "earliestWaterRecord.withDayOfMonth(1)");
         // Eleven months back plus the current month gives twelve bars ending this month when the
         // history is long enough.
-        LocalDate minusMonths = new LocalDate().withDayOfMonth(1).minusMonths(11);
-        Intrinsics.checkNotNullExpressionValue(minusMonths, "LocalDate().withDayOfMonth(1).minusMonths(11)");
-        LocalDate iterator = timeUtils.maxDate(withDayOfMonth, minusMonths);
+        LocalDate windowStart = new LocalDate().withDayOfMonth(1).minusMonths(11);
+        Intrinsics.checkNotNullExpressionValue(windowStart, "LocalDate().withDayOfMonth(1).minusMonths(11)");
+        LocalDate iterator = timeUtils.maxDate(earliestMonth, windowStart);
         // Always twelve entries. When the first record is recent, the window reaches into coming
         // months.
-        LocalDate plusMonths = iterator.plusMonths(11);
-        while (!iterator.isAfter(plusMonths)) {
-            List<AlarmRecord> list2 = (List) linkedHashMap.get(iterator);
-            if (list2 != null) {
-                i = 0;
-                for (AlarmRecord alarmRecord2 : list2) {
-                    i += alarmRecord2.getAmount();
+        LocalDate windowEnd = iterator.plusMonths(11);
+        while (!iterator.isAfter(windowEnd)) {
+            List<WaterIntake> groupRecords = recordsByDate.get(iterator);
+            if (groupRecords != null) {
+                total = 0;
+                for (WaterIntake record : groupRecords) {
+                    total += record.getAmount();
                 }
             } else {
-                i = 0;
+                total = 0;
             }
-            arrayList.add(new Pair(iterator, Integer.valueOf(i)));
+            arrayList.add(new Pair(iterator, Integer.valueOf(total)));
             iterator = iterator.plusMonths(1);
             Intrinsics.checkNotNullExpressionValue(iterator, "iterator.plusMonths(1)");
         }
@@ -316,7 +316,7 @@ public final class WaterIntakeChart extends FrameLayout {
         textView.setText(UnitFormatter.formatVolumeDefault(unitFormatter, i, context, false, 4, null));
     }
 
-    public final void setChartData(List<AlarmRecord> records, ChartPeriod chartPeriod) {
+    public final void setChartData(List<WaterIntake> records, ChartPeriod chartPeriod) {
         Intrinsics.checkNotNullParameter(records, "records");
         Intrinsics.checkNotNullParameter(chartPeriod, "chartPeriod");
         // Stored first because buildDailyData reads it for the day count and the label formatter

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import model.AlarmRecord;
+import model.WaterIntake;
 
 import com.selvator.water.R;
 import app.main2.ViewIds;
@@ -35,7 +35,7 @@ import collections.TreeMapUtils;
  */
 public final class TargetChartView extends FrameLayout {
 
-    private List<AlarmRecord> records = new ArrayList<>();
+    private List<WaterIntake> records = new ArrayList<>();
     private ChartPeriod chartPeriod = ChartPeriod.WEEK;
 
     private final int dailyGoal;
@@ -56,7 +56,7 @@ public final class TargetChartView extends FrameLayout {
      */
     private int sumRecordsBetween(LocalDate start, LocalDate end) {
         int res = 0;
-        for (AlarmRecord r : records) {
+        for (WaterIntake r : records) {
             LocalDate d = r.getDate().toLocalDate();
             if (!d.isBefore(start) && !d.isAfter(end)) {
                 res += r.getAmount();
@@ -111,12 +111,12 @@ public final class TargetChartView extends FrameLayout {
         ((LinearLayout) findCachedView(ViewIds.barsContainer)).removeAllViews();
 
         // Group items by day
-        Map<LocalDate, List<AlarmRecord>> byDay = new LinkedHashMap<>();
+        Map<LocalDate, List<WaterIntake>> byDay = new LinkedHashMap<>();
         // Records are keyed by calendar day, so several records on one day are summed together
         // below.
-        for (AlarmRecord r : this.records) {
+        for (WaterIntake r : this.records) {
             LocalDate day = r.getDate().toLocalDate();
-            List<AlarmRecord> dayList = byDay.get(day);
+            List<WaterIntake> dayList = byDay.get(day);
             if (dayList == null) {
                 dayList = new ArrayList<>();
                 byDay.put(day, dayList);
@@ -124,7 +124,7 @@ public final class TargetChartView extends FrameLayout {
             dayList.add(r);
         }
         // This local name hides the field; lookups below read this map.
-        SortedMap<LocalDate, List<AlarmRecord>> records = TreeMapUtils.toSortedMap(byDay);
+        SortedMap<LocalDate, List<WaterIntake>> records = TreeMapUtils.toSortedMap(byDay);
 
         LocalDate date = new LocalDate();
 
@@ -133,10 +133,10 @@ public final class TargetChartView extends FrameLayout {
             // i = 6 is the oldest day, so today is the last bar.
             LocalDate itemDate = date.minusDays(i);
 
-            List<AlarmRecord> dayRecords = records.get(itemDate);
+            List<WaterIntake> dayRecords = records.get(itemDate);
             int amount = 0;
             if (dayRecords != null) {
-                for (AlarmRecord r : dayRecords) {
+                for (WaterIntake r : dayRecords) {
                     amount += r.getAmount();
                 }
             }
@@ -206,7 +206,7 @@ public final class TargetChartView extends FrameLayout {
      * Keeps the given list itself and rebuilds the bars at once. A period not listed below leaves
      * the bars unchanged.
      */
-    public void setData(List<AlarmRecord> records, ChartPeriod chartPeriod) {
+    public void setData(List<WaterIntake> records, ChartPeriod chartPeriod) {
         this.records = records;
         this.chartPeriod = chartPeriod;
         switch (chartPeriod) {

@@ -3,4 +3,4 @@ package model
 import org.joda.time.LocalDateTime
 
 /** One drink: when it was drunk and how much, in ml. */
-class AlarmRecord(var date: LocalDateTime, var amount: Int) : BaseRecord()
+class WaterIntake(var date: LocalDateTime, var amount: Int) : BaseRecord()
