@@ -73,17 +73,17 @@ public abstract class BaseDao<T extends BaseRecord> {
     }
 
     public List<T> findAll() {
-        ArrayList posts = new ArrayList();
+        ArrayList records = new ArrayList();
         Cursor cursor = queryTable$default(this, getTableName(), getColumns(), null, null, null, null, 48, null);
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                posts.add(fromCursor(cursor));
+                records.add(fromCursor(cursor));
                 cursor.moveToNext();
             }
             cursor.close();
         }
-        return posts;
+        return records;
     }
 
     public final T save(T item) {
@@ -121,19 +121,19 @@ public abstract class BaseDao<T extends BaseRecord> {
     }
 
     public final List<T> toList(Cursor cursor) {
-        ArrayList posts = new ArrayList();
+        ArrayList records = new ArrayList();
         if (cursor != null) {
             // Starts from the cursor's current position. A fresh cursor begins before the first
             // row, so nothing is skipped, but a cursor that has already moved loses rows.
             cursor.moveToNext();
             while (!cursor.isAfterLast()) {
-                posts.add(fromCursor(cursor));
+                records.add(fromCursor(cursor));
                 cursor.moveToNext();
             }
             // Closes the cursor it is given, so callers must not use it afterwards.
             cursor.close();
         }
-        return posts;
+        return records;
     }
 
     protected abstract T fromCursor(Cursor cursor);

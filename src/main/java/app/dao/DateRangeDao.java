@@ -23,19 +23,19 @@ public abstract class DateRangeDao<T extends BaseRecord> extends BaseDao<T> {
 
     @Override // app.dao.BaseDao
     public List<T> findAll() {
-        ArrayList posts = new ArrayList();
+        ArrayList records = new ArrayList();
         // Mask 32 drops only the limit, so rows come back ordered by the date column in SQLite's
         // default ascending order.
         Cursor cursor = BaseDao.queryTable$default(this, getTableName(), getColumns(), null, null, getDateColumn(), null, 32, null);
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                posts.add(fromCursor(cursor));
+                records.add(fromCursor(cursor));
                 cursor.moveToNext();
             }
             cursor.close();
         }
-        return posts;
+        return records;
     }
 
     // Applies Kotlin default arguments: start and end default to null, desc to true, limit to null.
@@ -83,32 +83,32 @@ public abstract class DateRangeDao<T extends BaseRecord> extends BaseDao<T> {
     }
 
     public final List<T> loadLatest(int limit) {
-        ArrayList posts = new ArrayList();
+        ArrayList records = new ArrayList();
         // The int limit becomes text, for example 5 becomes "5". Rows come newest first.
-        Cursor queryTable = queryTable(getTableName(), getColumns(), null, null, Intrinsics.stringPlus(getDateColumn(), " DESC"), Intrinsics.stringPlus("", Integer.valueOf(limit)));
-        if (queryTable != null) {
-            queryTable.moveToFirst();
-            while (!queryTable.isAfterLast()) {
-                posts.add(fromCursor(queryTable));
-                queryTable.moveToNext();
+        Cursor cursor = queryTable(getTableName(), getColumns(), null, null, Intrinsics.stringPlus(getDateColumn(), " DESC"), Intrinsics.stringPlus("", Integer.valueOf(limit)));
+        if (cursor != null) {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                records.add(fromCursor(cursor));
+                cursor.moveToNext();
             }
-            queryTable.close();
+            cursor.close();
         }
-        return posts;
+        return records;
     }
 
     public final List<T> loadEarliest(int limit) {
-        ArrayList posts = new ArrayList();
+        ArrayList records = new ArrayList();
         // Same as loadLatest but oldest first.
-        Cursor queryTable = queryTable(getTableName(), getColumns(), null, null, Intrinsics.stringPlus(getDateColumn(), " ASC"), Intrinsics.stringPlus("", Integer.valueOf(limit)));
-        if (queryTable != null) {
-            queryTable.moveToFirst();
-            while (!queryTable.isAfterLast()) {
-                posts.add(fromCursor(queryTable));
-                queryTable.moveToNext();
+        Cursor cursor = queryTable(getTableName(), getColumns(), null, null, Intrinsics.stringPlus(getDateColumn(), " ASC"), Intrinsics.stringPlus("", Integer.valueOf(limit)));
+        if (cursor != null) {
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                records.add(fromCursor(cursor));
+                cursor.moveToNext();
             }
-            queryTable.close();
+            cursor.close();
         }
-        return posts;
+        return records;
     }
 }
