@@ -143,7 +143,8 @@ public final class LogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Order matters here. Sorting must run before regroupTotals and notifyDataSetChanged(), so rows and totals agree.
+     * Order matters here. Sorting must run before regroupTotals and notifyDataSetChanged(), so rows
+     * and totals agree.
      */
     private final void appendPage(int offset, int limit) {
         List<WaterIntake> loaded = loadRecords(offset, limit);

@@ -137,8 +137,8 @@ public final class LogsFragment extends Fragment implements EventListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Undoes the onViewCreated subscription and drops cached views, so later lookups search the next root
-        // view.
+        // Undoes the onViewCreated subscription and drops cached views, so later lookups search the
+        // next root view.
         EventBus.INSTANCE.unsubscribe(this);
         clearViewCache();
     }
